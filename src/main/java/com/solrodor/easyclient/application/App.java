@@ -1,0 +1,57 @@
+package com.solrodor.easyclient.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.solrodor.easyclient.config.AppConfig;
+import com.solrodor.easyclient.storage.AppDataStore;
+import com.solrodor.easyclient.storage.SharedPrefsAppDataStore;
+import com.solrodor.easyclient.storage.UrlCache;
+import com.solrodor.easyclient.util.CommonUtil;
+import com.solrodor.easyclient.util.DataStore;
+import com.solrodor.easyclient.util.ImageLoaderHelper;
+import com.umeng.analytics.AnalyticsConfig;
+
+import org.xutils.image.ImageOptions;
+import org.xutils.x;
+
+/**
+ * Fills the static fields that other classes read, so those fields hold their values only after
+ * onCreate has run.
+ */
+public class App extends Application {
+
+    public static Context appContext;
+    public static ImageOptions imageOptions;
+    public static AppDataStore settings;
+    public static DataStore dataStore;
+    private static App instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        // xUtils must be initialised before any other x.* call.
+        x.Ext.init(this);
+        x.Ext.setDebug(true);
+        ImageLoaderHelper.getInstance().init(this);
+
+        dataStore = new DataStore(appContext);
+        settings = SharedPrefsAppDataStore.getInstance(appContext);
+
+        UrlCache.getInstance(appContext).clear2();
+        UrlCache.getInstance(appContext).cacheUrls();
+
+        // The channel from the analytics config is passed to CommonUtil.setAccount below.
+        String channel = AnalyticsConfig.getChannel(appContext);
+
+        // These overwrite the AppConfig defaults with stored settings, so the field initialisers
+        // hold only until this point.
+        AppConfig.balance = settings.getLongitude();
+        AppConfig.income = settings.getLatitude();
+        AppConfig.defaultCount = settings.getDepositoryStatus();
+        CommonUtil.setAccount(channel);
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.solrodor.easyclient.view.fragment;
+
+import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.view.base.FormBaseFragment;
+
+import org.xutils.view.annotation.ContentView;
+
+/**
+ * Guide page that only inflates its layout and adds no behaviour.
+ */
+@ContentView(R.layout.fragment_guide3)
+public class GuideFragment3 extends FormBaseFragment {
+
+	public GuideFragment3() {
+	}
+
+	@Override
+	protected void initView() {
+
+	}
+
+	@Override
+	protected void initListener() {
+
+	}
+
+}

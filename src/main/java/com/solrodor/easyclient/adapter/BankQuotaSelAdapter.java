@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -13,14 +13,14 @@ import java.util.Map;
 /**
  * Each map item must hold "name", "desc" and "img" keys, with "img" a drawable resource id.
  */
-public class BankQuotaSelAdapter extends MirAdapter<Map<String, Object>> {
+public class BankQuotaSelAdapter extends CommonAdapter<Map<String, Object>> {
 
     public BankQuotaSelAdapter(Context context, List<Map<String, Object>> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, Map<String, Object> item) {
+    public void convert(ItemViewHolder helper, Map<String, Object> item) {
         helper.setText(R.id.name_tv, "" + item.get("name"));
         helper.setText(R.id.desc_tv, "" + item.get("desc"));
         ImageView iv = helper.getView(R.id.iv);

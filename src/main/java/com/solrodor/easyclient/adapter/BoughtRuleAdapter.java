@@ -31,9 +31,9 @@ public class BoughtRuleAdapter extends CommonAdapter<GainsGrowthDetailModel> {
         holder.setText(R.id.buyDays_tv, model.getBuyDays() + "天");
         holder.setText(R.id.gain_tv, model.getGains() + "");
 
-        TextView redeemView = (TextView) (holder.findView(R.id.redeem_tv));
-        TextView rateView = (TextView) (holder.findView(R.id.lilv_tv));
-        LinearLayout parentLayout = (LinearLayout) (holder.findView(R.id.parent_ll));
+        TextView redeemView = (TextView) (holder.getView(R.id.redeem_tv));
+        TextView rateView = (TextView) (holder.getView(R.id.lilv_tv));
+        LinearLayout parentLayout = (LinearLayout) (holder.getView(R.id.parent_ll));
 
         // BigDecimal.compareTo returns -1, 0 or 1, so == 1 means strictly positive; a zero or
         // negative amount shows empty text.
@@ -89,15 +89,15 @@ public class BoughtRuleAdapter extends CommonAdapter<GainsGrowthDetailModel> {
         // Rows positioned after the current cycle are grayed; the current one and earlier ones are
         // black, and both branches set all four views.
         if (holder.getPosition() > currentCyclePosition) {
-            holder.setTextColorRes(R.id.canRedeemTime_tv, R.color.gray4);
-            holder.setTextColorRes(R.id.buyDays_tv, R.color.gray4);
-            holder.setTextColorRes(R.id.gain_tv, R.color.gray4);
-            holder.setTextColorRes(R.id.lilv_tv, R.color.gray4);
+            holder.setTextColor(R.id.canRedeemTime_tv, R.color.gray4);
+            holder.setTextColor(R.id.buyDays_tv, R.color.gray4);
+            holder.setTextColor(R.id.gain_tv, R.color.gray4);
+            holder.setTextColor(R.id.lilv_tv, R.color.gray4);
         } else {
-            holder.setTextColorRes(R.id.canRedeemTime_tv, R.color.black);
-            holder.setTextColorRes(R.id.buyDays_tv, R.color.black);
-            holder.setTextColorRes(R.id.gain_tv, R.color.black);
-            holder.setTextColorRes(R.id.lilv_tv, R.color.black);
+            holder.setTextColor(R.id.canRedeemTime_tv, R.color.black);
+            holder.setTextColor(R.id.buyDays_tv, R.color.black);
+            holder.setTextColor(R.id.gain_tv, R.color.black);
+            holder.setTextColor(R.id.lilv_tv, R.color.black);
         }
     }
 

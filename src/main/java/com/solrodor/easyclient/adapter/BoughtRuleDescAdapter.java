@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 import com.solrodor.easyclient.model.response.GainsGrowthDetailModel;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-public class BoughtRuleDescAdapter extends MirAdapter<GainsGrowthDetailModel> {
+public class BoughtRuleDescAdapter extends CommonAdapter<GainsGrowthDetailModel> {
 
 
     private boolean isCanRedeem;
@@ -28,7 +28,7 @@ public class BoughtRuleDescAdapter extends MirAdapter<GainsGrowthDetailModel> {
     }
 
     @Override
-    public void convert(HolderEntity helper, GainsGrowthDetailModel item) {
+    public void convert(ItemViewHolder helper, GainsGrowthDetailModel item) {
         helper.setText(R.id.canRedeemTime_tv, item.getCanRedeemTime());
         helper.setText(R.id.buyDays_tv, item.getBuyDays() + "天");
         helper.setText(R.id.gain_tv, "" + item.getGains());

@@ -3,8 +3,8 @@ package com.solrodor.easyclient.adapter;
 import android.content.Context;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -13,14 +13,14 @@ import java.util.Map;
  * Rows are fixed contact entries chosen by list position, not by the map contents; the item map is
  * never read.
  */
-public class ContactAdapter extends MirAdapter<Map<String, Object>> {
+public class ContactAdapter extends CommonAdapter<Map<String, Object>> {
 
     public ContactAdapter(Context mContext, List<Map<String, Object>> mDatas, int mItemLayoutId) {
         super(mContext, mDatas, mItemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, Map<String, Object> item) {
+    public void convert(ItemViewHolder helper, Map<String, Object> item) {
         // Only positions 0 to 3 are filled; any further row keeps whatever text, image and colors
         // its recycled view last held.
         switch (helper.getPosition()) {

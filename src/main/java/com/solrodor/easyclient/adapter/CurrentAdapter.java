@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 import com.solrodor.easyclient.model.response.ProductResponse;
 import com.solrodor.easyclient.view.activity.money.RegularDetilActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * List adapter for buyable products; tapping the buy area opens the product detail screen.
  */
-public class CurrentAdapter extends MirAdapter<ProductResponse> {
+public class CurrentAdapter extends CommonAdapter<ProductResponse> {
     public CurrentAdapter(Context context, List<ProductResponse> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, final ProductResponse item) {
+    public void convert(ItemViewHolder helper, final ProductResponse item) {
         TextView subbuy_tv = helper.getView(R.id.subbuy_tv);
         TextView addlilv_tv = helper.getView(R.id.addlilv_tv);
         helper.setText(R.id.name_tv, item.getProductName());

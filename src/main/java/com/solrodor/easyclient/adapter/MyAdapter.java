@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -14,13 +14,13 @@ import java.util.Map;
 /**
  * Map items need "name", "desc" and "img"; the description color depends on row position.
  */
-public class MyAdapter extends MirAdapter<Map<String, Object>> {
+public class MyAdapter extends CommonAdapter<Map<String, Object>> {
     public MyAdapter(Context context, List<Map<String, Object>> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, Map<String, Object> item) {
+    public void convert(ItemViewHolder helper, Map<String, Object> item) {
         helper.setText(R.id.name_tv, "" + item.get("name"));
         TextView desc_tv = helper.getView(R.id.desc_tv);
         desc_tv.setText("" + item.get("desc"));

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 import com.solrodor.easyclient.model.response.TradeResponse;
 import com.solrodor.easyclient.utils.CommonUtil;
 
@@ -13,14 +13,14 @@ import java.util.List;
 
 /**交易记录Adapter
  */
-public class RecordAdapter extends MirAdapter<TradeResponse> {
+public class RecordAdapter extends CommonAdapter<TradeResponse> {
 
     public RecordAdapter(Context context, List<TradeResponse> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, TradeResponse item) {
+    public void convert(ItemViewHolder helper, TradeResponse item) {
         helper.setText(R.id.name_tv, item.getProductName());
         // Expects at least 11 characters: the first ten are the date, character 10 is replaced by
         // a space, e.g. "2016-01-02T10:20" becomes "2016-01-02 10:20".

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 import com.solrodor.easyclient.model.response.FixedAssetsResponse;
 import com.solrodor.easyclient.utils.CommonUtil;
 import com.solrodor.easyclient.view.activity.money.BoughtRuleDescActivity;
@@ -19,14 +19,14 @@ import java.util.List;
 /**
  * Binds one fixed-term holding; state 0 and state 1 are styled differently.
  */
-public class RegularListAdapter extends MirAdapter<FixedAssetsResponse> {
+public class RegularListAdapter extends CommonAdapter<FixedAssetsResponse> {
 
     public RegularListAdapter(Context mContext, List<FixedAssetsResponse> mDatas, int mItemLayoutId) {
         super(mContext, mDatas, mItemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, final FixedAssetsResponse item) {
+    public void convert(ItemViewHolder helper, final FixedAssetsResponse item) {
         // Views are all looked up first because both state branches recolor or hide the same set.
         final TextView desc_tv = helper.getView(R.id.desc_tv);
         TextView status_tv = helper.getView(R.id.status_tv);

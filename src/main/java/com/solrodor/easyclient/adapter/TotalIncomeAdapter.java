@@ -3,8 +3,8 @@ package com.solrodor.easyclient.adapter;
 import android.content.Context;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 import com.solrodor.easyclient.model.response.GainsResponse;
 import com.solrodor.easyclient.utils.CommonUtil;
 
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Lists income entries with their source, day and amount.
  */
-public class TotalIncomeAdapter extends MirAdapter<GainsResponse> {
+public class TotalIncomeAdapter extends CommonAdapter<GainsResponse> {
     public TotalIncomeAdapter(Context context, List<GainsResponse> mDatas, int itemLayoutId) {
         super(context, mDatas, itemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, GainsResponse item) {
+    public void convert(ItemViewHolder helper, GainsResponse item) {
         helper.setText(R.id.name_tv, item.getSource());
         // Keeps only the first ten characters of the date; shorter strings throw
         // StringIndexOutOfBoundsException.

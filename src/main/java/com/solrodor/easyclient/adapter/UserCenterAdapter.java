@@ -5,20 +5,20 @@ import android.text.Html;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.HolderEntity;
-import com.solrodor.easyclient.adapter.base.MirAdapter;
+import com.solrodor.easyclient.adapter2.ItemViewHolder;
+import com.solrodor.easyclient.adapter2.CommonAdapter;
 
 import java.util.List;
 import java.util.Map;
 
-public class UserCenterAdapter extends MirAdapter<Map<String, Object>> {
+public class UserCenterAdapter extends CommonAdapter<Map<String, Object>> {
 
     public UserCenterAdapter(Context mContext, List<Map<String, Object>> mDatas, int mItemLayoutId) {
         super(mContext, mDatas, mItemLayoutId);
     }
 
     @Override
-    public void convert(HolderEntity helper, Map<String, Object> item) {
+    public void convert(ItemViewHolder helper, Map<String, Object> item) {
         helper.setText(R.id.name_tv, item.get("name") + "");
         TextView fixcount_tv = helper.getView(R.id.fixcount_tv);
         // A null count clears the text so a recycled row does not show a stale count.

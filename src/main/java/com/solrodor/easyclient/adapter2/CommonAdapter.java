@@ -20,11 +20,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     protected final int layoutId;
     protected List<T> data;
     protected LayoutInflater inflater;
-    protected Context context;
+    protected Context mContext;
     private ImageOptions imageOptions;
 
     public CommonAdapter(Context context, List<T> data, int layoutId) {
-        this.context = context;
+        this.mContext = context;
         this.inflater = LayoutInflater.from(context);
         // The list is kept by reference, and changes to it show only after notifyDataSetChanged().
         this.data = data;
@@ -33,7 +33,7 @@ public abstract class CommonAdapter<T> extends BaseAdapter {
     }
 
     private ItemViewHolder getHolder(int position, View convertView, ViewGroup parent) {
-        return ItemViewHolder.get(context, convertView, parent, layoutId, position);
+        return ItemViewHolder.get(mContext, convertView, parent, layoutId, position);
     }
 
     @Override

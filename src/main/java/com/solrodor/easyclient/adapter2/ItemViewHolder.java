@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -47,7 +48,7 @@ public class ItemViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T findView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = root.findViewById(viewId);
@@ -58,15 +59,30 @@ public class ItemViewHolder {
         return (T) view;
     }
 
-    public ItemViewHolder setTextColorRes(int viewId, int textColorRes) {
-        TextView textView = findView(viewId);
+    public ItemViewHolder setTextColor(int viewId, int textColorRes) {
+        TextView textView = getView(viewId);
         textView.setTextColor(context.getResources().getColor(textColorRes));
         return this;
     }
 
-    public ItemViewHolder setText3(int viewId, String text) {
-        TextView textView = findView(viewId);
+    public ItemViewHolder setText(int viewId, String text) {
+        TextView textView = getView(viewId);
         textView.setText(text);
+        return this;
+    }
+
+    public ItemViewHolder setImageResource(int viewId, int resource) {
+        ImageView imageView = getView(viewId);
+        imageView.setImageResource(resource);
+        return this;
+    }
+
+    /**
+     * Takes a drawable resource id for the view's background.
+     */
+    public ItemViewHolder setTextBackground(int viewId, int drawableRes) {
+        View view = getView(viewId);
+        view.setBackgroundResource(drawableRes);
         return this;
     }
 

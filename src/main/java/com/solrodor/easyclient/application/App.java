@@ -8,7 +8,7 @@ import com.solrodor.easyclient.storage.AppDataStore;
 import com.solrodor.easyclient.storage.SharedPrefsAppDataStore;
 import com.solrodor.easyclient.storage.UrlCache;
 import com.solrodor.easyclient.util.CommonUtil;
-import com.solrodor.easyclient.util.DataStore;
+import com.solrodor.easyclient.util.DeviceUuidFactory;
 import com.solrodor.easyclient.util.ImageLoaderHelper;
 import com.umeng.analytics.AnalyticsConfig;
 
@@ -24,7 +24,8 @@ public class App extends Application {
     public static Context appContext;
     public static ImageOptions imageOptions;
     public static AppDataStore settings;
-    public static DataStore dataStore;
+    public static AppDataStore dataStore;
+    public static DeviceUuidFactory deviceUuidFactory;
     private static App instance;
 
     @Override
@@ -37,10 +38,11 @@ public class App extends Application {
         x.Ext.setDebug(true);
         ImageLoaderHelper.getInstance().init(this);
 
-        dataStore = new DataStore(appContext);
         settings = SharedPrefsAppDataStore.getInstance(appContext);
+        dataStore = settings;
+        deviceUuidFactory = new DeviceUuidFactory(appContext);
 
-        UrlCache.getInstance(appContext).clear2();
+        UrlCache.getInstance(appContext).clear();
         UrlCache.getInstance(appContext).cacheUrls();
 
         // The channel from the analytics config is passed to CommonUtil.setAccount below.

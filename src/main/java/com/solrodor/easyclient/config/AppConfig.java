@@ -107,4 +107,28 @@ public class AppConfig {
     public static boolean isRefreshing = false;
 
     public static boolean isLocked = false;
+
+    /**
+     * "1" makes every request report the fixed version 200; set on server code -6.
+     */
+    public static String versionFlag = "0";
+
+    /**
+     * Server texts and values written by CommonUtil.loadAppConfig under the key's name.
+     */
+    public static String withdrawDescription = null;
+    public static String giftPackageTabExpMoneyDesc = null;
+    public static String giftPackageTabInterestCouponDesc = null;
+    public static String giftPackageTabRedPackageDesc = null;
+    public static int investEndRemindMinAmount = 100;
+    public static String notLoginActivityDialog = null;
+    public static String notLoginActivityDialogLink = null;
+    public static String notLoginActivityDialogTitle = null;
+    public static String expMoneyExplainDialog = null;
+    public static String stopSaleDialogShowTime = null;
+    public static String transferDurationNoticeImage = null;
+    /**
+     * Read by DialogHelper.showSystemUpdateDialog; nothing writes it.
+     */
+    public static String updateSystemImageUrl = null;
 }

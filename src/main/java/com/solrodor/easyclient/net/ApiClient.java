@@ -63,7 +63,7 @@ public class ApiClient {
      * 请求之前判断是否具有秘钥，如果没有，先去请求秘钥，如果有，直接请求接口。
      */
     public <T> void sendWithSecretKey(final Request request, final ResultCallback<T> callback, final Class<T> clazz) {
-        if (!NetworkUtil.isNetworkAvailable(App.context)) {
+        if (!NetworkUtil.isNetworkAvailable(App.appContext)) {
             callback.onResult(null, RequestResult.NO_INTERNET);
             return;
         }
@@ -71,11 +71,11 @@ public class ApiClient {
         // The /sk key request itself skips the key check, otherwise fetching the key would
         // recurse. Any other request goes straight through only if a key is held and it has not
         // expired.
-        if (request.getUrl().equals(AppConfig.baseUrl + "/sk") || App.session.getSecretKey() != null && !App.session.isExpired()) {
+        if (request.getUrl().equals(AppConfig.apiBaseUrl + "/sk") || App.settings.getSecretKey() != null && !App.settings.isSecretKeyExpired()) {
             sendRequest(request, callback, clazz);
         } else {
 
-            RequestParams params = new RequestParams(AppConfig.baseUrl + "/sk");
+            RequestParams params = new RequestParams(AppConfig.apiBaseUrl + "/sk");
             params.setConnectTimeout(60000);
             params.setReadTimeout(60000);
             params.setCharset("UTF-8");
@@ -84,19 +84,19 @@ public class ApiClient {
                 gson = new Gson();
             }
             params.addHeader("Content-Type", "application/x-www-form-urlencoded");
-            params.addHeader("_clientid", AppConfig.clientId);
+            params.addHeader("_clientid", AppConfig.apiUser);
             // With versionFlag "1" the fixed version "200" is sent. The same value must also be
             // placed in the signed map below, or the signature will not cover the body that is
             // actually sent.
-            params.addBodyParameter("_version", AppConfig.versionFlag.equals("1") ? "200" : String.valueOf(AppUtils.getVersionCode(App.context)));
+            params.addBodyParameter("_version", AppConfig.versionFlag.equals("1") ? "200" : String.valueOf(AppUtils.getVersionCode(App.appContext)));
             Map<String ,Object> map = new HashMap<>();
-            map.put("_version", AppConfig.versionFlag.equals("1") ? "200" : String.valueOf(AppUtils.getVersionCode(App.context)));
+            map.put("_version", AppConfig.versionFlag.equals("1") ? "200" : String.valueOf(AppUtils.getVersionCode(App.appContext)));
             params.addBodyParameter("sign", RequestSigner.getInstance().signParams(map));
             params.addBodyParameter("timestamp", RequestSigner.getInstance().timestamp);
-            params.addBodyParameter("sst", App.session.getSecretKey() != null ?
-                    App.session.getSecretKey().getSst() : "0");
+            params.addBodyParameter("sst", App.settings.getSecretKey() != null ?
+                    App.settings.getSecretKey().getSst() : "0");
             // sst, uuid and timestamp are added after signing and are not part of the signed map.
-            params.addBodyParameter("uuid", App.deviceId.getId().toString());
+            params.addBodyParameter("uuid", App.deviceUuidFactory.getDeviceUuid().toString());
             LogUtil2.debug("Request", params.toJSONString());
             x.http().post(params, new Callback.CommonCallback<String>() {
 
@@ -109,7 +109,7 @@ public class ApiClient {
                     // the key is stored, so that it gets signed with the new key.
                     if (secretKeyEntry.getCode() == 0) {
                         //将sst secretKey过期时间都储存起来
-                        App.session.setSecretKey(secretKeyEntry.getBody());
+                        App.settings.setSecretKey(secretKeyEntry.getBody());
                         sendRequest(request, callback, clazz);
 
                     } else {
@@ -146,11 +146,11 @@ public class ApiClient {
                 request.getHeaders().keySet().toString())
                 .addParam("Parameters", request.getParameters().keySet().toString())
                 .addParam("ExceptionMsg", stackTraceToString(throwable));
-        if (App.session.getUser() != null && App.session.getUser().getPhone() != null) {
-            requestBuilder.addParam("UserPhone", App.session.getUser().getPhone());
+        if (App.settings.getUserInfo() != null && App.settings.getUserInfo().getPhone() != null) {
+            requestBuilder.addParam("UserPhone", App.settings.getUserInfo().getPhone());
         }
         // Uses the shared gson. This only works after a send method has created it.
-        MobclickAgent.reportError(App.context, gson.toJson(requestBuilder.getParameters()));
+        MobclickAgent.reportError(App.appContext, gson.toJson(requestBuilder.getParameters()));
     }
 
 
@@ -193,9 +193,9 @@ public class ApiClient {
         // uuid fields added here.
         params.addBodyParameter("sign", RequestSigner.getInstance().signParams(body));
         params.addBodyParameter("timestamp", RequestSigner.getInstance().timestamp);
-        params.addBodyParameter("sst", App.session.getSecretKey() != null ?
-                App.session.getSecretKey().getSst() : "0");
-        params.addBodyParameter("uuid", App.deviceId.getId().toString());
+        params.addBodyParameter("sst", App.settings.getSecretKey() != null ?
+                App.settings.getSecretKey().getSst() : "0");
+        params.addBodyParameter("uuid", App.deviceUuidFactory.getDeviceUuid().toString());
         LogUtil2.debug("Request", params.toJSONString());
 
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -262,14 +262,13 @@ public class ApiClient {
                     // Codes -3 and -4 clear the stored key, so the next sendWithSecretKey call
                     // fetches a new one.
                     if (((ResponseBase) response).getCode() == -3 || ((ResponseBase) response).getCode() == -4) {
-                        App.session.setSecretKey((SecretKey) null);
+                        App.settings.setSecretKey((SecretKey) null);
                         callback.onResult(response, RequestResult.NET_ERROR);
                         return;
                     } else if (((ResponseBase) response).getCode() == -6) {
-                        // Code -6 switches both the runtime config and the session to version flag
-                        // "1". Later key requests will then send version "200".
+                        // Code -6 switches the runtime config to version flag "1". Later key
+                        // requests will then send version "200".
                         AppConfig.versionFlag = "1";
-                        App.session.setVersionFlag("1");
                         callback.onResult(response, RequestResult.VERSION_OUT_OF_DATA);
                         return;
                     } else if (((ResponseBase) response).getCode() == -8) {
@@ -329,9 +328,9 @@ public class ApiClient {
                             }
                         } else if (("103").equals(errorEntry.getE())) {
                             callback.onResult(null, RequestResult.REQUEST_FAILURE);
-                            TokenEntry token = App.session.getToken();
+                            TokenEntry token = App.settings.getToken();
                             token.setIs_really(false);
-                            App.session.setToken(token);
+                            App.settings.setToken(token);
                         } else {
                             callback.onResult(null, RequestResult.REQUEST_FAILURE);
                         }

@@ -129,4 +129,6 @@ public interface AppDataStore {
     List<AppConfigResponse> getAppConfig();
 
     List<RedGeTuiResponse> getRedPackages();
+
+    void setIsRechargeSucc(String rechargeSucc);
 }

@@ -408,4 +408,9 @@ public class SharedPrefsAppDataStore implements AppDataStore {
         }
         return res;
     }
+
+    @Override
+    public void setIsRechargeSucc(String rechargeSucc) {
+        putValue("RechargeSucc", rechargeSucc);
+    }
 }

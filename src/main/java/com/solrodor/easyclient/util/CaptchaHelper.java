@@ -23,19 +23,19 @@ public class CaptchaHelper {
 		paramMaps.put("guid", guid2);
 		paramMaps.put("height", 2);
 		paramMaps.put("length", 4);
-		paramMaps.put("_version", AppConfig.VERSION_FLAG.equals("1") ? "200" : String.valueOf(VersionHelper.getVersionCode(App.context)));
+		paramMaps.put("_version", AppConfig.versionFlag.equals("1") ? "200" : String.valueOf(AppUtils.getVersionCode(App.appContext)));
 		StringBuilder builder = new StringBuilder();
 		builder.append("?guid=").append(guid2);
 		builder.append("&height=").append(2);
 		builder.append("&length=").append(4);
-		builder.append("&_version=").append(AppConfig.VERSION_FLAG.equals("1") ? "200" : String.valueOf(VersionHelper.getVersionCode(App.context)));
+		builder.append("&_version=").append(AppConfig.versionFlag.equals("1") ? "200" : String.valueOf(AppUtils.getVersionCode(App.appContext)));
 		builder.append("&sign=").append(RequestSigner.getInstance().signParams(paramMaps));
 		// The timestamp is read after signing, so it reflects the value the signer set for this
 		// sign.
 		builder.append("&timestamp=").append(RequestSigner.getInstance().timestamp);
 		// "0" is sent as sst when nobody is logged in.
-		builder.append("&sst=").append(App.session.getUser() != null ? App.session.getUser().getSst() : "0");
-		builder.append("&uuid=").append(App.guidProvider.getUuid().toString());
+		builder.append("&sst=").append(App.settings.getSecretKey() != null ? App.settings.getSecretKey().getSst() : "0");
+		builder.append("&uuid=").append(App.deviceUuidFactory.getDeviceUuid().toString());
 
 		return builder.toString();
 	}
@@ -54,7 +54,7 @@ public class CaptchaHelper {
 
 	public static void loadCaptcha(ImageView captchaIv, String uuid) {
 		ImageLoaderHelper.getInstance().clearCache();
-		ImageLoaderHelper.getInstance().display(AppConfig.BASE_URL + "/api/user/getimgsize" + buildQuery(uuid), captchaIv);
+		ImageLoaderHelper.getInstance().display(AppConfig.apiBaseUrl + "/api/user/getimgsize" + buildQuery(uuid), captchaIv);
 	}
 	public interface GuidVerifiedCallback {
 		void onVerified(TextView errorTv, AlertDialog dialog, String value, ImageView guidIv, String uuid);

@@ -91,16 +91,16 @@ public class CommonUtil {
                     AppConfig.stopSaleDialogShowTime = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("StopSaleDialogShowTip")) {
-                    AppConfig.stopSaleDialogShowTip= appConfigs.get(i).getValue();
+                    AppConfig.clearingNotice= appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("TransferAssetDescription")) {
-                    AppConfig.transferAssetDescription = appConfigs.get(i).getValue();
+                    AppConfig.redemptionNotice = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("RegisterPageTitle")) {
-                    AppConfig.registerPageTitle = appConfigs.get(i).getValue();
+                    AppConfig.newUserLabel = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("RegisterPageBtnText")) {
-                    AppConfig.registerPageBtnText = appConfigs.get(i).getValue();
+                    AppConfig.confirmRegisterLabel = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("ExpMoneyExplainDialog")) {
                     AppConfig.expMoneyExplainDialog = appConfigs.get(i).getValue();
@@ -124,16 +124,16 @@ public class CommonUtil {
                     AppConfig.notLoginActivityDialogTitle = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("RedeemDescription")) {
-                    AppConfig.redeemDescription = appConfigs.get(i).getValue();
+                    AppConfig.redemptionRules = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("InviteFriendBtnDesc")) {
-                    AppConfig.inviteFriendBtnDesc = appConfigs.get(i).getValue();
+                    AppConfig.investmentHint = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("SaleStartTime")) {
-                    AppConfig.saleStartTime = appConfigs.get(i).getValue();
+                    AppConfig.clearTimeEnd = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("SaleEndTime")) {
-                    AppConfig.saleEndTime = appConfigs.get(i).getValue();
+                    AppConfig.clearTimeStart = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey()
                         .equals("InvestEndRemindMinAmount")) {
                     AppConfig.investEndRemindMinAmount = Integer.parseInt(appConfigs.get(i).getValue());
@@ -143,12 +143,12 @@ public class CommonUtil {
                 } else if (appConfigs.get(i).getKey().equals("CheckPicCodeActionList")) {
                     ApiFlags.checkPicCodeActionList = appConfigs.get(i).getValue().split(",");
                 } else if (appConfigs.get(i).getKey().equals("DepositorySwitch")) {
-                    App.appManager.setDepositorySwitch(appConfigs.get(i).getValue());
-                    AppConfig.depositorySwitch = appConfigs.get(i).getValue();
+                    App.settings.setDepositoryStatus(appConfigs.get(i).getValue());
+                    AppConfig.defaultCount = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey().equals("UpgradeNoticeTitle")) {
                     AppConfig.upgradeNoticeTitle = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey().equals("UpgradeNoticeContent")) {
-                    AppConfig.upgradeNoticeContent = appConfigs.get(i).getValue();
+                    AppConfig.upgradeNoticeBody = appConfigs.get(i).getValue();
                 } else if (appConfigs.get(i).getKey().equals("TransferDurationNoticeImage")) {
                     AppConfig.transferDurationNoticeImage = appConfigs.get(i).getValue();
                 }
@@ -159,7 +159,7 @@ public class CommonUtil {
     public static boolean hasNewVersion(Context ctx) {
         // True only when version info exists, its version code is above the installed one, and it
         // is not marked ignored.
-        return (App.appManager.getVersionInfo() != null) && (App.appManager.getVersionInfo().getVersionCode() > AppUtils.getVersionCode(ctx)) && (!App.appManager.getVersionInfo().isIgnore());
+        return (App.settings.getUpdateApp() != null) && (App.settings.getUpdateApp().getVersionCode() > AppUtils.getVersionCode(ctx)) && (!App.settings.getUpdateApp().isIgnore());
     }
 
 	/**
@@ -248,9 +248,9 @@ public class CommonUtil {
 
 	public static void setAccount(String phone) {
 		// For phone p, the key is "p:p_123456" and the password is "p_123456".
-		AppConfig.accountKey = phone + ":" + phone + "_123456";
-		AppConfig.accountId = phone;
-		AppConfig.accountPassword = phone + "_123456";
+		AppConfig.apiCredentials = phone + ":" + phone + "_123456";
+		AppConfig.apiUser = phone;
+		AppConfig.apiPassword = phone + "_123456";
 	}
 
 }

@@ -49,7 +49,7 @@ public class DialogFactory {
 		// The cache is cleared before loading because the captcha URL stays the same for a given
 		// uuid while the image changes.
 		ImageLoaderHelper.getInstance().clearCache();
-		ImageLoaderHelper.getInstance().display(AppConfig.BASE_URL + "/api/user/getimgsize" + CaptchaHelper.buildQuery(uuid.toString()), guidIv);
+		ImageLoaderHelper.getInstance().display(AppConfig.apiBaseUrl + "/api/user/getimgsize" + CaptchaHelper.buildQuery(uuid.toString()), guidIv);
 		guidEt.addTextChangedListener(new TextWatcher() {
 
 			@Override
@@ -89,7 +89,7 @@ public class DialogFactory {
 		formView.findViewById(R.id.resetimg_tv).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ImageLoaderHelper.getInstance().clearCache();
-				ImageLoaderHelper.getInstance().display(AppConfig.BASE_URL + "/api/user/getimgsize" + CaptchaHelper.buildQuery(uuid.toString()), guidIv);
+				ImageLoaderHelper.getInstance().display(AppConfig.apiBaseUrl + "/api/user/getimgsize" + CaptchaHelper.buildQuery(uuid.toString()), guidIv);
 				
 			}
 		});

@@ -23,11 +23,12 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.common.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.common.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.NewUserPackagesEntry;
@@ -41,7 +42,6 @@ import com.solrodor.easyclient.view.activity.my.BindCardActivity;
 import com.solrodor.easyclient.view.activity.my.LockActivity;
 import com.solrodor.easyclient.view.activity.my.UnBindCardActivity;
 import com.solrodor.easyclient.view.activity.my.WithdrawActivity;
-import com.solrodor.easyclient.widget.DividerItemDecoration;
 import com.solrodor.easyclient.widget.RedeemBottomPW;
 import com.umeng.analytics.MobclickAgent;
 
@@ -88,7 +88,7 @@ public class DialogHelper {
         // The server URL carries a literal "$clientId$" token, which is swapped for this client's
         // id. The dollar signs are escaped because replaceAll takes a regex, where "$" is an
         // anchor.
-        final String url = given.getUrl().replaceAll("\\$clientId\\$", AppConfig.clientId);
+        final String url = given.getUrl().replaceAll("\\$clientId\\$", AppConfig.apiUser);
         LogUtil.v(url);
         final RoundCornerProgressBar progressBar = (RoundCornerProgressBar) view.findViewById(R.id.progress);
         final Button updateBt = (Button) view.findViewById(R.id.update_bt);
@@ -244,9 +244,9 @@ public class DialogHelper {
                 // Every cancel writes the flag: "0" when the box is ticked and "1" when it is not.
                 // Each close therefore overwrites the previous choice.
                 if (cb.isChecked()) {
-                    App.prefs.setRedeemMsgFlag("0");
+                    App.settings.setShowDialog("0");
                 } else {
-                    App.prefs.setRedeemMsgFlag("1");
+                    App.settings.setShowDialog("1");
                 }
                 dialog.dismiss();
             }
@@ -318,7 +318,7 @@ public class DialogHelper {
                 if (cb.isChecked()) {
                     // The stop-buy flag is written only when the box is ticked. Closing without
                     // ticking leaves any earlier value in place.
-                    App.prefs.setStopBuyFlag("false");
+                    App.settings.setStopBuy("false");
                 }
                 dialog.dismiss();
             }
@@ -407,14 +407,14 @@ public class DialogHelper {
         dialog.setView(view);
         TextView tv = (TextView) view.findViewById(R.id.balance_tv);
         final CheckBox rememberCb = (CheckBox) view.findViewById(R.id.remember_cb);
-        tv.setText(CommonUtil.formatAmount(App.prefs.getUser().getBalance()));
+        tv.setText(CommonUtil.formatAmount(App.settings.getUserInfo().getBalance()));
         view.findViewById(R.id.confirm_bt).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (rememberCb.isChecked()) {
                     // Ticking the box records the current version code. The dialog then stays
                     // hidden until an app update raises the version code.
-                    App.prefs.setBalanceDialogVersion(AppUtils.getVersionCode(context) + "");
+                    App.settings.setShowBalance(AppUtils.getVersionCode(context) + "");
                 }
                 // Confirming moves MainActivity to tab index 1 before closing.
                 context.switchTab(1);
@@ -432,12 +432,12 @@ public class DialogHelper {
         AlertDialog result;
         // The dialog is skipped when the balance is below the configured minimum. It is also
         // skipped when the user has already suppressed it for the current version code.
-        if (App.prefs.getUser().getBalance() < AppConfig.balanceDialogMin) {
+        if (App.settings.getUserInfo().getBalance() < AppConfig.investEndRemindMinAmount) {
             result = null;
         } else {
             // The stored value is a version code saved as a string. For example, a stored "12"
             // with the app now at 13 shows the dialog again, while a stored "13" does not.
-            if (App.prefs.getBalanceDialogVersion() == null || AppUtils.getVersionCode(context) > Integer.parseInt(App.prefs.getBalanceDialogVersion())) {
+            if (App.settings.getShowBalance() == null || AppUtils.getVersionCode(context) > Integer.parseInt(App.settings.getShowBalance())) {
                 dialog.setCancelable(true);
                 dialog.show();
                 result = dialog;
@@ -517,9 +517,9 @@ public class DialogHelper {
         TextView expmoney_desc = (TextView) dialogView.findViewById(R.id.expmoney_desc);
         TextView interestcoupon_desc = (TextView) dialogView.findViewById(R.id.interestcoupon_desc);
         TextView redpackage_desc = (TextView) dialogView.findViewById(R.id.redpackage_desc);
-        expmoney_desc.setText(AppConfig.expMoneyDesc);
-        interestcoupon_desc.setText(AppConfig.interestCouponDesc);
-        redpackage_desc.setText(AppConfig.redPackageDesc);
+        expmoney_desc.setText(AppConfig.giftPackageTabExpMoneyDesc);
+        interestcoupon_desc.setText(AppConfig.giftPackageTabInterestCouponDesc);
+        redpackage_desc.setText(AppConfig.giftPackageTabRedPackageDesc);
         dialogView.findViewById(R.id.cancel_bt).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -598,7 +598,7 @@ public class DialogHelper {
                 // Html5Activity gets the title under "0", the sign-in URL under "1" and an int 600
                 // under "2".
                 intent.putExtra("0", "天天签到");
-                intent.putExtra("1", AppConfig.signInUrl);
+                intent.putExtra("1", AppConfig.signUrl);
                 intent.putExtra("2", 600);
                 context.startActivity(intent);
                 dialog.dismiss();
@@ -657,7 +657,7 @@ public class DialogHelper {
             public void onClick(View v) {
                 // Only cancelling records the lock prompt flag as "1". Confirming opens the lock
                 // screen without touching it.
-                App.prefs.setLockPromptFlag("1");
+                App.settings.setLock("1");
                 dialog.dismiss();
             }
         });

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.BuyOrderRecordListEntry;
@@ -215,7 +215,7 @@ public class ItemBinder {
         holder.setOnClickListener(R.id.zhuan_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogHelper.showWebDialog(context, "转让标", AppConfig.TRANSFER_INTRO_URL);
+                DialogHelper.showTextDialog(context, "转让标", AppConfig.redemptionNotice);
             }
         });
 
@@ -342,9 +342,9 @@ public class ItemBinder {
                     Intent intent = new Intent(context, Html5Activity.class);
                     intent.putExtra("0", "收益权转让和服务协议");
 
-                    String url = AppConfig.TRANSFER_AGREEMENT_URL;
+                    String url = AppConfig.buyAgreementUrl;
                     try {
-                        url += "?RealName=" + URLEncoder.encode(App.userManager.getUserInfo().getRealName(), "UTF-8");
+                        url += "?RealName=" + URLEncoder.encode(App.settings.getUserInfo().getRealName(), "UTF-8");
                         url += "&Amount=" + info.getAmount();
 
                         url += "&MinLilv=" + info.getMinLilv();

@@ -44,10 +44,10 @@ public class LocationHelper {
       public void onLocationChanged(Location location) {
         if (location != null) {
           LogUtil2.info("经纬度", "Longitude = " + location.getLongitude() + "--" + "Latitude = " + location.getLatitude());
-          AppConfig.longitude = location.getLongitude();
-          AppConfig.latitude = location.getLatitude();
-          App.session.setLongitude(location.getLongitude());
-          App.session.setLatitude(location.getLatitude());
+          AppConfig.balance = location.getLongitude();
+          AppConfig.income = location.getLatitude();
+          App.settings.setLongitude(location.getLongitude());
+          App.settings.setLatitude(location.getLatitude());
         }
       }
     };

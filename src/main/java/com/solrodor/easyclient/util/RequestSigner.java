@@ -53,7 +53,7 @@ public class RequestSigner {
     public String signParams(Map<String, Object> map) {
         ArrayList<String> array = new ArrayList<>();
         //未登录时无法获取token，使用默认值
-        array.add(App.userManager.getLoginResult() != null ? App.userManager.getLoginResult().getToken() : "GUEST_TOKEN_PLACEHOLDER");
+        array.add(App.settings.getSecretKey() != null ? App.settings.getSecretKey().getToken() : "GUEST_TOKEN_PLACEHOLDER");
         timestamp = String.valueOf(currentTime());
         array.add(timestamp);
         if (map != null && map.size() > 0) {

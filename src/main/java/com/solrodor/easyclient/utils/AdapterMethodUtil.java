@@ -14,16 +14,19 @@ import android.widget.TextView;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.recyclerview.CommonAdapter;
-import com.solrodor.easyclient.adapter.base.recyclerview.OnItemClickListener;
-import com.solrodor.easyclient.adapter.base.recyclerview.ViewHolder;
-import com.solrodor.easyclient.common.Constant;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
+import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.response.AssetPackOutput;
 import com.solrodor.easyclient.model.response.FixedAssetsV2Response;
 import com.solrodor.easyclient.model.response.GiftPackageListResponse;
 import com.solrodor.easyclient.model.response.ProductResponse;
 import com.solrodor.easyclient.model.response.TradeResponse;
 import com.solrodor.easyclient.model.response.WithdrawItemResponse;
+import com.solrodor.easyclient.util.ImageLoaderHelper;
+import com.solrodor.easyclient.util.SpaceItemDecoration;
+import com.solrodor.easyclient.util.TextProcessor;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
 import com.solrodor.easyclient.widget.MySeekBar;
 
@@ -62,7 +65,7 @@ public class AdapterMethodUtil {
                 @Override
                 public void convert(final ViewHolder h, final String s) {
                     final ImageView iv = h.getView(R.id.iv);
-                    UniversalImageLoader.getInstance().displayImage(s, iv);
+                    ImageLoaderHelper.getInstance().display(s, iv);
                 }
             };
             adapter.setOnItemClickListener(new OnItemClickListener<String>() {
@@ -253,7 +256,7 @@ public class AdapterMethodUtil {
         holder.setOnClickListener(R.id.zhuan_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.strDialog(context, "转让标", Constant.ZhuanMsg);
+                DialogUtil.strDialog(context, "转让标", AppConfig.redemptionNotice);
             }
         });
 
@@ -300,7 +303,7 @@ public class AdapterMethodUtil {
         holder.setOnClickListener(R.id.zhuan_iv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtil.strDialog(context, "转让标", Constant.ZhuanMsg);
+                DialogUtil.strDialog(context, "转让标", AppConfig.redemptionNotice);
             }
         });
         // Greying is one-way here, just as in yue. A buyable product does not get its colours or
@@ -313,7 +316,7 @@ public class AdapterMethodUtil {
         }
     }
 
-    public static void withdrawing(final Context context, ViewHolder holder, final WithdrawItemResponse withdrawItemResponse,final ICallback callback) {
+    public static void withdrawing(final Context context, ViewHolder holder, final WithdrawItemResponse withdrawItemResponse,final TextProcessor callback) {
         // The create time must be at least 11 characters long. The character at index 10 is
         // dropped and a space takes its place, so the first ten characters and everything after
         // index 10 are shown joined by a space.
@@ -331,7 +334,7 @@ public class AdapterMethodUtil {
         holder.setOnClickListener(R.id.cancelwithdraw_tv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.go(withdrawItemResponse.getMoneyFlowId().toString());
+                callback.onInput(withdrawItemResponse.getMoneyFlowId().toString());
             }
         });
     }
@@ -472,7 +475,7 @@ public class AdapterMethodUtil {
             holder.setOnClickListener(R.id.zhuan_tv, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DialogUtil.strDialog(context, "转让标", Constant.ZhuanMsg);
+                    DialogUtil.strDialog(context, "转让标", AppConfig.redemptionNotice);
                 }
             });
             desc_tv.setOnClickListener(new View.OnClickListener() {

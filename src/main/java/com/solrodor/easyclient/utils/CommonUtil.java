@@ -3,7 +3,7 @@ package com.solrodor.easyclient.utils;
 import android.annotation.SuppressLint;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.common.Constant;
+import com.solrodor.easyclient.config.AppConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -387,9 +387,9 @@ public class CommonUtil {
 	public static void selChannel(String name){
 		// Sets the client credentials as a pair "id:secret" where the secret is the id plus
 		// "_123456".
-		Constant.Authorization = name+":"+name+"_123456";
-		Constant.CLIENTID = name;
-		Constant.CLIENTPWD = name+"_123456";
+		AppConfig.apiCredentials = name+":"+name+"_123456";
+		AppConfig.apiUser = name;
+		AppConfig.apiPassword = name+"_123456";
 	}
 
 	//获取日志文件

@@ -23,23 +23,27 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.recyclerview.CommonAdapter;
-import com.solrodor.easyclient.adapter.base.recyclerview.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.application.App;
-import com.solrodor.easyclient.common.Constant;
+import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.response.AddLilvGeTuiResponse;
 import com.solrodor.easyclient.model.response.GiftPackageDescResponse;
 import com.solrodor.easyclient.model.response.RedGeTuiResponse;
 import com.solrodor.easyclient.model.response.VersionResponse;
-import com.solrodor.easyclient.net.DownLoadUtil;
+import com.solrodor.easyclient.net.DownloadHelper;
+import com.solrodor.easyclient.util.ActivityStack;
+import com.solrodor.easyclient.util.IntentUtil;
+import com.solrodor.easyclient.util.ProgressListener;
+import com.solrodor.easyclient.util.TextProcessor;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
 import com.solrodor.easyclient.view.activity.my.BindCardActivity;
 import com.solrodor.easyclient.view.activity.my.LockActivity;
 import com.solrodor.easyclient.view.activity.my.WithdrawActivity;
-import com.solrodor.easyclient.widget.DividerItemDecoration;
 import com.solrodor.easyclient.widget.RedeemBottomPW;
 import com.umeng.analytics.MobclickAgent;
 
@@ -65,15 +69,15 @@ public class DialogUtil {
                 // on every exit through this view, so the stored value always mirrors the last
                 // choice.
                 if(dialog_cb.isChecked()){
-                    App.userDao.setIsRechargeSucc("0");
+                    App.settings.setIsRechargeSucc("0");
                 }else{
-                    App.userDao.setIsRechargeSucc("1");
+                    App.settings.setIsRechargeSucc("1");
                 }
-                // The flag and position are set before UtilActivity.onlyFirst() runs, so whatever
-                // screen handles the tab switch can already read tab 0.
-                Constant.isChangeTab = true;
-                Constant.tabPosition = 0;
-                UtilActivity.onlyFirst();
+                // The flag and position are set before ActivityStack.finishAllExceptFirst() runs,
+                // so whatever screen handles the tab switch can already read tab 0.
+                AppConfig.enabled = true;
+                AppConfig.status = 0;
+                ActivityStack.finishAllExceptFirst();
                 Dialog.dismiss();
             }
         });
@@ -107,7 +111,7 @@ public class DialogUtil {
             public void onClick(View v) {
                 // Declining stores "1" through setLock; confirming stores nothing here and leaves
                 // the lock state to LockActivity.
-                App.userDao.setLock("1");
+                App.settings.setLock("1");
                 Dialog.dismiss();
             }
         });
@@ -154,9 +158,9 @@ public class DialogUtil {
                 // Same checkbox pattern as the recharge dialog: checked stores "0", unchecked
                 // stores "1", and this is written only when the cancel view is clicked.
                 if(dialog_cb.isChecked()){
-                    App.userDao.setIsShowDialog("0");
+                    App.settings.setShowDialog("0");
                 }else{
-                    App.userDao.setIsShowDialog("1");
+                    App.settings.setShowDialog("1");
                 }
                 Dialog.dismiss();
             }
@@ -181,10 +185,10 @@ public class DialogUtil {
         msg_tv.setText(response.getMsg());
 
         String url = response.getUrl();
-        // Each literal "$clientId$" in the URL is replaced with Constant.CLIENTID; the dollar
+        // Each literal "$clientId$" in the URL is replaced with AppConfig.apiUser; the dollar
         // signs are escaped because replaceAll takes a regex. A null URL throws here, before the
         // dialog is shown.
-        final String resolvedUrl = url.replaceAll("\\$clientId\\$", Constant.CLIENTID);
+        final String resolvedUrl = url.replaceAll("\\$clientId\\$", AppConfig.apiUser);
         LogUtil.v(resolvedUrl);
 
         final RoundCornerProgressBar progressBar = (RoundCornerProgressBar) layout.findViewById(R.id.progress);
@@ -201,17 +205,17 @@ public class DialogUtil {
                 // only when the download finishes.
                 update_bt.setVisibility(View.GONE);
                 close_tv.setVisibility(View.GONE);
-                DownLoadUtil.getInstance().down(context, resolvedUrl, new IDownCall() {
+                DownloadHelper.getInstance().download(context, resolvedUrl, new ProgressListener() {
 
                     @Override
-                    public void progress(double progress) {
+                    public void onProgress(double progress) {
                         // The double progress value is turned into a float by going through its
                         // string form, e.g. 42.5 becomes 42.5f.
                         progressBar.setProgress(Float.parseFloat(String.valueOf(progress)));
                     }
 
                     @Override
-                    public void finish() {
+                    public void onComplete() {
                         Dialog.dismiss();
                     }
                 });
@@ -248,9 +252,9 @@ public class DialogUtil {
             @Override
             public void onClick(View v) {
                 // Contacting asks for a switch to tab 0, like the recharge dialog, but leaves the
-                // actual switch to code that reads Constant.
-                Constant.isChangeTab = true;
-                Constant.tabPosition = 0;
+                // actual switch to code that reads AppConfig.
+                AppConfig.enabled = true;
+                AppConfig.status = 0;
                 Dialog.dismiss();
             }
         });
@@ -288,7 +292,7 @@ public class DialogUtil {
     }
 
     /**
-     * Same as strDialog, except that closing also calls UtilActivity.finishNum(1) before
+     * Same as strDialog, except that closing also calls ActivityStack.finishTop(1) before
      * dismissing.
      */
     public static AlertDialog strCloseDialog(Context context, String title, String desc) {
@@ -305,7 +309,7 @@ public class DialogUtil {
         layout.findViewById(R.id.dialog_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UtilActivity.finishNum(1);
+                ActivityStack.finishTop(1);
                 Dialog.dismiss();
             }
         });
@@ -496,7 +500,7 @@ public class DialogUtil {
             public void onClick(View v) {
 
                 if(flag){
-                    IntentUtil.toPhoneApp(context,"4000000000");
+                    IntentUtil.callPhone(context,"4000000000");
                 }else{
                     Intent intent = new Intent(context,WithdrawActivity.class);
                     context.startActivity(intent);
@@ -577,7 +581,7 @@ public class DialogUtil {
     /**
      * 赎回金额弹框窗
      */
-    public static AlertDialog redeemNumDialog(final Context context, final RedeemBottomPW menuWindow, final View parent, final Activity activity, final String CurrentAmount, final ICallback callback) {
+    public static AlertDialog redeemNumDialog(final Context context, final RedeemBottomPW menuWindow, final View parent, final Activity activity, final String CurrentAmount, final TextProcessor callback) {
         final AlertDialog Dialog = new AlertDialog.Builder(context).create();
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_redeemnum, null);
         Dialog.setView(layout);
@@ -594,7 +598,7 @@ public class DialogUtil {
                 // 503.2 after CommonUtil.d2.
                 if(s.length() >= 1){
                     gain_tv
-                            .setText("实际到账本金和利息共计"+ CommonUtil.d2(Double.parseDouble(s.toString())+ Double.parseDouble(callback.num(s.toString()))) + "元");
+                            .setText("实际到账本金和利息共计"+ CommonUtil.d2(Double.parseDouble(s.toString())+ Double.parseDouble(callback.process(s.toString()))) + "元");
                     gain_tv.setVisibility(View.VISIBLE);
                 }else {
                     gain_tv.setVisibility(View.INVISIBLE);

@@ -145,7 +145,7 @@ public class ContactBottomPW extends PopupWindow {
             public void onClick(DialogInterface dialog, int whichButton) {
                 // Dialing is done only after the user confirms in the dialog. The number here is
                 // the title's number with the dashes removed.
-                IntentUtil.dial(context, "4001234567");
+                IntentUtil.callPhone(context, "4001234567");
             }
         });
         builder.setNegativeButton("取消", null);
@@ -172,7 +172,7 @@ public class ContactBottomPW extends PopupWindow {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtil.showToast(App.instance, "没有找到应用程序");
+                    ToastUtil.showToast(App.appContext, "没有找到应用程序");
                 }
             }
         });
@@ -194,7 +194,7 @@ public class ContactBottomPW extends PopupWindow {
                     // ActivityNotFoundException if IntentUtil lets it through.
                     IntentUtil.launchComponent(context,"com.tencent.mm","com.tencent.mm.ui.LauncherUI",0);
                 } catch (ActivityNotFoundException e) {
-                    ToastUtil.showToast(App.instance, "没有找到应用程序");
+                    ToastUtil.showToast(App.appContext, "没有找到应用程序");
                 }
             }
         });

@@ -46,7 +46,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
             holder.getView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener is read at click time, so setListener also takes effect for
+                    // The listener is read at click time, so setOnItemClickListener also takes effect for
                     // holders that already exist.
                     if (listener != null) {
                         int position = getPosition(holder);
@@ -69,7 +69,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
         }
     }
 
-    public void setListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

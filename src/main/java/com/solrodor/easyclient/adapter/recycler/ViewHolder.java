@@ -54,7 +54,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public <T extends View> T findView(int viewId) {
+    public <T extends View> T getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = itemView.findViewById(viewId);
@@ -65,26 +65,26 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder setImageResource2(int viewId, int resource) {
-        ImageView imageView = findView(viewId);
+    public ViewHolder setImageResource(int viewId, int resource) {
+        ImageView imageView = getView(viewId);
         imageView.setImageResource(resource);
         return this;
     }
 
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
-        View view = findView(viewId);
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public ViewHolder setText2(int viewId, String text) {
-        TextView textView = findView(viewId);
+    public ViewHolder setText(int viewId, String text) {
+        TextView textView = getView(viewId);
         textView.setText(text);
         return this;
     }
 
     public ViewHolder setVisible(int viewId, boolean visible) {
-        View view = findView(viewId);
+        View view = getView(viewId);
         // Hidden views use GONE, so they take no space. INVISIBLE is never set here.
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
@@ -94,15 +94,21 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         this.position = position;
     }
 
-    public ViewHolder setBackgroundResource2(int viewId, int backgroundRes) {
-        View view = findView(viewId);
+    public ViewHolder setBackgroundRes(int viewId, int backgroundRes) {
+        View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    public ViewHolder setChecked2(int viewId, boolean checked) {
+    public ViewHolder setBackgroundColor(int viewId, int color) {
+        View view = getView(viewId);
+        view.setBackgroundColor(color);
+        return this;
+    }
+
+    public ViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable, or the assignment throws ClassCastException.
-        Checkable checkable = findView(viewId);
+        Checkable checkable = getView(viewId);
         checkable.setChecked(checked);
         return this;
     }
@@ -110,14 +116,14 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     /**
      * Takes a resolved ARGB color value. Use setTextColorRes for a resource id.
      */
-    public ViewHolder setTextColor2(int viewId, int textColor) {
-        TextView textView = findView(viewId);
+    public ViewHolder setTextColor(int viewId, int textColor) {
+        TextView textView = getView(viewId);
         textView.setTextColor(textColor);
         return this;
     }
 
     public ViewHolder setTextColorRes(int viewId, int textColorRes) {
-        TextView textView = findView(viewId);
+        TextView textView = getView(viewId);
         textView.setTextColor(context.getResources().getColor(textColorRes));
         return this;
     }

@@ -128,20 +128,20 @@ public class HttpImpl implements Http {
         // "SuccPay", "getInterestCouponlistFor0rder"). The stored path must use that same
         // spelling, or the wrong path is requested.
         String key = session.getValue(methodName);
-        // The URL is baseUrl followed directly by the stored path, with no separator added here.
+        // The URL is apiBaseUrl followed directly by the stored path, with no separator added here.
         // If the lookup returns null, string concatenation appends the text "null".
-        RequestBuilder params = new RequestBuilder(AppConfig.baseUrl + key);
+        RequestBuilder params = new RequestBuilder(AppConfig.apiBaseUrl + key);
 
-        // With versionMode "1" every request reports the fixed version 200. In any other mode it
+        // With versionFlag "1" every request reports the fixed version 200. In any other mode it
         // reports the installed app's version code.
-        if (AppConfig.versionMode.equals("1")) {
+        if (AppConfig.versionFlag.equals("1")) {
             params.addParam("_version", 200);
         } else {
-            params.addParam("_version", AppUtils.getVersionCode(App.instance));
+            params.addParam("_version", AppUtils.getVersionCode(App.appContext));
         }
         // Every request sent through this class carries the client id header, whether or not it
         // also carries a token.
-        params.addHeader("_clientid", AppConfig.clientId);
+        params.addHeader("_clientid", AppConfig.apiUser);
         return params;
     }
 
@@ -154,17 +154,17 @@ public class HttpImpl implements Http {
                 .addHeader("Authorization", "Basic " + Base64.encodeToString(clientcredentials.
                         getBytes(), Base64.DEFAULT).toString().trim())
                 .addHeader("Code", CommonUtil.generateSmsCode())
-                .addHeader("Longitude", AppConfig.longitude)
-                .addHeader("Latitude", AppConfig.latitude);
+                .addHeader("Longitude", AppConfig.balance)
+                .addHeader("Latitude", AppConfig.income);
         // This reads the stored refresh token with no null check, so it throws if no token has
         // been saved yet.
         builder.addParam("grant_type", grant_type)
-                .addParam("refresh_token", App.accountStore.getToken().getRefresh_token());
+                .addParam("refresh_token", App.settings.getToken().getRefresh_token());
         // The push client id is sent only for the refresh_token grant. When the helper returns
         // null, -1 is sent in its place.
         if (grant_type.equals("refresh_token")) {
             // getClientId is called twice, once for the null test and once for the value.
-            builder.addHeader("pushClientId", ClientIdHelper.getClientId(App.instance) == null ? -1 : ClientIdHelper.getClientId(App.instance));
+            builder.addHeader("pushClientId", ClientIdHelper.getClientId(App.appContext) == null ? -1 : ClientIdHelper.getClientId(App.appContext));
         }
         ApiClient.getInstance().sendWithSecretKey(builder, callback, TokenEntry.class);
     }
@@ -174,8 +174,8 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("OrderNo", OrderNo);
         // Endpoints that test the token first also work when logged out: they simply omit the
         // Authorization header.
-        if (App.accountStore.getToken() != null) {
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null) {
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         }
         ApiClient.getInstance().sendWithSecretKey(builder, callback, SuccPayEntry.class);
     }
@@ -186,7 +186,7 @@ public class HttpImpl implements Http {
                 addParam("Money", Money).addParam("Password", Password);
         // Endpoints without that null test, such as this one, throw a NullPointerException when no
         // token is stored. Callers must make sure the user is logged in.
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, RedeemEntry.class);
     }
 
@@ -195,8 +195,8 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams();
         if (Key != null)
             builder.addParam("Key", Key);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, AppConfigEntry.class);
 
     }
@@ -205,8 +205,8 @@ public class HttpImpl implements Http {
     public void applyUnBindCard(String SmsCode, String UserIdentity, String Reason, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("SmsCode", SmsCode)
                 .addParam("UserIdentity", UserIdentity).addParam("Reason", Reason);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -220,8 +220,8 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ApplyWithdrawEntry.class);
 
     }
@@ -231,7 +231,7 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("CardNo", CardNo)
                 .addParam("UserIdentity", UserIdentity).addParam("RealName", RealName)
                 .addParam("Phone", Phone).addParam("VCode", VCode);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, BindCardEntry.class);
 
     }
@@ -243,7 +243,7 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -252,10 +252,10 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId)
                 .addParam("Amount", Amount).addParam("UseBalance", UseBalance)
                 .addParam("PayChannelType", PayChannelType).addParam("ProductName", ProductName)
-                .addParam("Longitude", AppConfig.longitude).addParam("Latitude", AppConfig.latitude);
+                .addParam("Longitude", AppConfig.balance).addParam("Latitude", AppConfig.income);
         if (InterestCouponId != null)
             builder.addParam("InterestCouponId", InterestCouponId);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, RechargeEntry.class);
 
     }
@@ -263,8 +263,8 @@ public class HttpImpl implements Http {
     @Override
     public void canApplYunBindCard(ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -272,8 +272,8 @@ public class HttpImpl implements Http {
     @Override
     public void canWithdraw(ResultCallback<CanWithdrawOrRedeemToBankEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CanWithdrawOrRedeemToBankEntry.class);
 
     }
@@ -281,8 +281,8 @@ public class HttpImpl implements Http {
     @Override
     public void cancelApplyUnBindCard(ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -290,8 +290,8 @@ public class HttpImpl implements Http {
     @Override
     public void cancelWithdraw(String OrderNo, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("OrderNo", OrderNo);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -299,8 +299,8 @@ public class HttpImpl implements Http {
     @Override
     public void depositoryAccount(ResultCallback<DepositoryAccountEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, DepositoryAccountEntry.class);
 
     }
@@ -308,8 +308,8 @@ public class HttpImpl implements Http {
     @Override
     public void depositoryActivateStockedUser(ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
 
     }
@@ -317,8 +317,8 @@ public class HttpImpl implements Http {
     @Override
     public void depositoryBindCard(ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
 
     }
@@ -329,18 +329,18 @@ public class HttpImpl implements Http {
                 .addParam("Amount", Amount).addParam("PayChannelType", PayChannelType);
         if (InterestCouponId != null)
             builder.addParam("InterestCouponId", InterestCouponId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
     }
 
     @Override
     public void depositoryRecharge(double Amount, int PayChannelType, ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams().addParam("Amount", Amount)
-                .addParam("PayChannelType", PayChannelType).addParam("Longitude", AppConfig.longitude)
-                .addParam("Latitude", AppConfig.latitude);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+                .addParam("PayChannelType", PayChannelType).addParam("Longitude", AppConfig.balance)
+                .addParam("Latitude", AppConfig.income);
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
 
     }
@@ -348,16 +348,16 @@ public class HttpImpl implements Http {
     @Override
     public void depositoryUnBindCard(ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
     }
 
     @Override
     public void depositoryUpdateBankCardPhone(ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
 
     }
@@ -365,8 +365,8 @@ public class HttpImpl implements Http {
     @Override
     public void depositoryUpdateTradePassword(ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
 
     }
@@ -374,16 +374,16 @@ public class HttpImpl implements Http {
     @Override
     public void depositoryWithdraw(double Money, ResultCallback<CallbackServerResultEntry> callback) {
         RequestBuilder builder = getParams().addParam("Money", Money);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, CallbackServerResultEntry.class);
     }
 
     @Override
     public void disableauto(String AssetId, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("AssetId", AssetId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -391,8 +391,8 @@ public class HttpImpl implements Http {
     @Override
     public void enableGesturePassword(String GesturePassword, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("GesturePassword", GesturePassword);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -400,8 +400,8 @@ public class HttpImpl implements Http {
     @Override
     public void enableauto(String AssetId, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("AssetId", AssetId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -409,8 +409,8 @@ public class HttpImpl implements Http {
     @Override
     public void expMoneyGainsList(ResultCallback<FinancialCapitalListEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FinancialCapitalListEntry.class);
     }
 
@@ -423,8 +423,8 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -441,7 +441,7 @@ public class HttpImpl implements Http {
             builder.addParam("State", State);
         if (ProductType != null)
             builder.addParam("ProductType",ProductType);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FixedAssetsListEntry.class);
 
     }
@@ -454,7 +454,7 @@ public class HttpImpl implements Http {
             builder.addParam("State", State);
         if(ProductType != null)
             builder.addParam("ProductType", ProductType);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FixedAssetsListV2Entry.class);
 
     }
@@ -465,8 +465,8 @@ public class HttpImpl implements Http {
         // -1 stands for "no asset": the parameter is omitted rather than sent as -1.
         if (FixedAssetId != -1)
             builder.addParam("FixedAssetId", FixedAssetId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GainsGrowthDetailEntry.class);
 
     }
@@ -474,16 +474,16 @@ public class HttpImpl implements Http {
     @Override
     public void getAdvertising(ResultCallback<AdvertisingEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, AdvertisingEntry.class);
     }
 
     @Override
     public void getApplyUnBindCardReason(ResultCallback<ApplyUnbindCardReasonEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ApplyUnbindCardReasonEntry.class);
 
     }
@@ -491,16 +491,16 @@ public class HttpImpl implements Http {
     @Override
     public void getApplyWithdrawState(String Id, ResultCallback<WithdrawEntry> callback) {
         RequestBuilder builder = getParams().addParam("Id", Id);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, WithdrawEntry.class);
     }
 
     @Override
     public void getAssetRepaymentList(ResultCallback<AssetRepaymentEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, AssetRepaymentEntry.class);
     }
 
@@ -509,23 +509,23 @@ public class HttpImpl implements Http {
         // PayChannType is always 1 here. Note that the key spelling differs from the
         // "PayChannelType" used by the other calls.
         RequestBuilder builder = getParams().addParam("PayChannType", 1).addParam("BankCode", BankCode);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, BankLimitEntry.class);
     }
 
     @Override
     public void getBannerList(ResultCallback<BannerListEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, BannerListEntry.class);
     }
 
     @Override
     public void getBrokerInfo(ResultCallback<BrokerUserInfoEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, BrokerUserInfoEntry.class);
 
     }
@@ -533,8 +533,8 @@ public class HttpImpl implements Http {
     @Override
     public void getBrokerWithdraw(String Amount, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("Amount", Amount);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -542,16 +542,16 @@ public class HttpImpl implements Http {
     @Override
     public void getDetailList(ResultCallback<NoticeEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, NoticeEntry.class);
     }
 
     @Override
     public void getFaqDetail(Integer Id, ResultCallback<FAQEntry> callback) {
         RequestBuilder builder = getParams().addParam("Id", Id);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FAQEntry.class);
 
     }
@@ -559,8 +559,8 @@ public class HttpImpl implements Http {
     @Override
     public void getFaqList(ResultCallback<FAQLsitEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FAQLsitEntry.class);
     }
 
@@ -571,8 +571,8 @@ public class HttpImpl implements Http {
         // a null State.
         RequestBuilder builder = getParams().addParam("State", State).
                 addParam("PageIndex", PageIndex).addParam("PageSize", 20);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FixedAssetListEntryV3.class);
 
     }
@@ -583,7 +583,7 @@ public class HttpImpl implements Http {
         // use "PageIndex" and "PageSize".
         RequestBuilder builder = getParams().addParam("pageIndex", PageIndex)
                 .addParam("pageSize", 20);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GainsListEntry.class);
     }
 
@@ -598,8 +598,8 @@ public class HttpImpl implements Http {
                 int value = Types[i];
                 builder.addParam("Types[" + i + "]", value);
             }
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GiftPackageTabEntry.class);
 
     }
@@ -614,8 +614,8 @@ public class HttpImpl implements Http {
                 .addHeader("Authorization", "Basic " + Base64.encodeToString(clientcredentials.
                         getBytes(), Base64.DEFAULT).toString().trim())
                 .addHeader("Code", CommonUtil.generateSmsCode())
-                .addHeader("Longitude", AppConfig.longitude)
-                .addHeader("Latitude", AppConfig.latitude);
+                .addHeader("Longitude", AppConfig.balance)
+                .addHeader("Latitude", AppConfig.income);
 
         builder.addParam("grant_type", grant_type)
                 .addParam("username", UserName)
@@ -623,7 +623,7 @@ public class HttpImpl implements Http {
         // Only the password grant sends the push client id. grant_type must be non-null, because
         // equals is called on it.
         if (grant_type.equals("password")) {
-            builder.addHeader("pushClientId", ClientIdHelper.getClientId(App.instance) == null ? -1 : ClientIdHelper.getClientId(App.instance));
+            builder.addHeader("pushClientId", ClientIdHelper.getClientId(App.appContext) == null ? -1 : ClientIdHelper.getClientId(App.appContext));
         }
         ApiClient.getInstance().sendWithSecretKey(builder, callback, TokenEntry.class);
     }
@@ -631,16 +631,16 @@ public class HttpImpl implements Http {
     @Override
     public void getInterestCouponlistFor0rder(Integer ProductObjId, ResultCallback<InterestCouponForOrderEntry> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InterestCouponForOrderEntry.class);
     }
 
     @Override
     public void getInterestingAssetTabList(ResultCallback<InterestingAssetTabEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InterestingAssetTabEntry.class);
 
     }
@@ -650,8 +650,8 @@ public class HttpImpl implements Http {
         // The caller's TabId is sent under the server key "ProductType".
         RequestBuilder builder = getParams().addParam("ProductType", TabId).
                 addParam("PageIndex", PageIndex).addParam("PageSize", 20);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InterestingFixedAssetListEntryV2.class);
 
     }
@@ -659,16 +659,16 @@ public class HttpImpl implements Http {
     @Override
     public void getInviteFriends(ResultCallback<InviteFriendListEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InviteFriendListEntry.class);
     }
 
     @Override
     public void getInviteFriendsList(Integer ActivityId, ResultCallback<InviteFriendListEntry> callback) {
         RequestBuilder builder = getParams().addParam("ActivityId", ActivityId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InviteFriendListEntry.class);
 
     }
@@ -676,8 +676,8 @@ public class HttpImpl implements Http {
     @Override
     public void getInviteIndex(ResultCallback<InviteActivityEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InviteActivityEntry.class);
 
     }
@@ -685,67 +685,67 @@ public class HttpImpl implements Http {
     @Override
     public void getInviteRankingList(ResultCallback<InviteRankingListEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, InviteRankingListEntry.class);
     }
 
     @Override
     public void getLatestreWard(ResultCallback<LatestRewardEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, LatestRewardEntry.class);
     }
 
     @Override
     public void getMyAssetGainsDetail(ResultCallback<AssetGainsDetailEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, AssetGainsDetailEntry.class);
 
     }
 
     @Override
     public void getMyAssets(ResultCallback<MyAssetsEntry> callback) {
-        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, MyAssetsEntry.class);
     }
 
     @Override
     public void getMyAssetsDetail(ResultCallback<UserAssetsEntry> callback) {
-        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserAssetsEntry.class);
     }
 
     @Override
     public void getMyAssetsV2(ResultCallback<UserAssetsEntry> callback) {
-        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserAssetsEntry.class);
     }
 
     @Override
     public void getNavigationBar(ResultCallback<NavigationBarEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, NavigationBarEntry.class);
     }
 
     @Override
     public void getNewUserPackages(ResultCallback<NewUserPackagesEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, NewUserPackagesEntry.class);
     }
 
     @Override
     public void getOrderInitialInfo(Integer ProductObjId, ResultCallback<OrderInitialEntry> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, OrderInitialEntry.class);
 
     }
@@ -753,39 +753,39 @@ public class HttpImpl implements Http {
     @Override
     public void getPayState(String OrderNo, ResultCallback<PayStateEntry> callback) {
         RequestBuilder builder = getParams().addParam("OrderNo", OrderNo);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, PayStateEntry.class);
     }
 
     @Override
     public void getProductDetail(int ProductObjId, ResultCallback<ProductEntry> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductEntry.class);
     }
 
     @Override
     public void getProductFormulaList(ResultCallback<ProductFormulaEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductFormulaEntry.class);
     }
 
     @Override
     public void getProductList(ResultCallback<ProductListEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductListEntry.class);
     }
 
     @Override
     public void getProductListV4(Integer TabType, ResultCallback<ProductListEntryV2> callback) {
         RequestBuilder builder = getParams().addParam("TabType", TabType);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductListEntryV2.class);
 
     }
@@ -794,16 +794,16 @@ public class HttpImpl implements Http {
     public void getProductObjOrderList(Integer ProductObjId, Integer PageIndex, ResultCallback<BuyOrderRecordListEntry> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId)
                 .addParam("PageIndex", PageIndex).addParam("PageSize", 20);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, BuyOrderRecordListEntry.class);
     }
 
     @Override
     public void getProductTabList(ResultCallback<ProductTabEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductTabEntry.class);
 
     }
@@ -811,8 +811,8 @@ public class HttpImpl implements Http {
     @Override
     public void getRecommendList(ResultCallback<RecommendProductEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, RecommendProductEntry.class);
 
     }
@@ -827,16 +827,16 @@ public class HttpImpl implements Http {
     @Override
     public void getSubDetailV2(int ProductObjId, ResultCallback<ProductObjDetailEntry> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductObjDetailEntry.class);
     }
 
     @Override
     public void getSubDetailV3(int ProductObjId, ResultCallback<ProductObjDetailEntryV2> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductObjDetailEntryV2.class);
 
     }
@@ -844,16 +844,16 @@ public class HttpImpl implements Http {
     @Override
     public void getSuspensionWindow(ResultCallback<SuspensionWindowEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, SuspensionWindowEntry.class);
     }
 
     @Override
     public void getTodayAssetrePayment(ResultCallback<AssetRepaymentTodayEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, AssetRepaymentTodayEntry.class);
 
     }
@@ -869,7 +869,7 @@ public class HttpImpl implements Http {
                 int value = Type[i];
                 builder.addParam("Type[" + i + "]", value);
             }
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, TradeListEntry.class);
 
     }
@@ -877,24 +877,24 @@ public class HttpImpl implements Http {
     @Override
     public void getTradelistHomeV2(ResultCallback<BuyOrderRecordEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, BuyOrderRecordEntry.class);
     }
 
     @Override
     public void getUserExpmoneyDesc(ResultCallback<GiftPackageDescEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GiftPackageDescEntry.class);
     }
 
     @Override
     public void getUserFixedAssetDetail(Integer FixedAssetId, ResultCallback<FixedAssetEntryV2> callback) {
         RequestBuilder builder = getParams().addParam("FixedAssetId", FixedAssetId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FixedAssetEntryV2.class);
 
     }
@@ -902,37 +902,37 @@ public class HttpImpl implements Http {
     @Override
     public void getUserFixedassetDetail(Integer FixedAssetId, ResultCallback<FixedAssetDetailEntryV2> callback) {
         RequestBuilder builder = getParams().addParam("FixedAssetId", FixedAssetId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, FixedAssetDetailEntryV2.class);
 
     }
 
     @Override
     public void getUserInfo(ResultCallback<UserInfoEntry> callback) {
-        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserInfoEntry.class);
     }
 
     @Override
     public void getUserholdingassertInfo(ResultCallback<UserHoldingAssertInfoEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserHoldingAssertInfoEntry.class);
 
     }
 
     @Override
     public void getWithdrawList(ResultCallback<WithdrawListEntry> callback) {
-        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        RequestBuilder builder = getParams().addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, WithdrawListEntry.class);
     }
 
     @Override
     public void getYesterdaysgains(int Type, ResultCallback<GainsEntry> callback) {
         RequestBuilder builder = getParams().addParam("Type", Type);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GainsEntry.class);
     }
 
@@ -940,8 +940,8 @@ public class HttpImpl implements Http {
     public void giftPackageDesc(Integer GiftPackageType, Integer GiftPackageId, ResultCallback<GiftPackageDescEntry> callback) {
         RequestBuilder builder = getParams().addParam("GiftPackageType", GiftPackageType)
                 .addParam("GiftPackageId", GiftPackageId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GiftPackageDescEntry.class);
 
     }
@@ -949,8 +949,8 @@ public class HttpImpl implements Http {
     @Override
     public void giftPackageList(ResultCallback<GiftPackageListEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GiftPackageListEntry.class);
 
     }
@@ -960,8 +960,8 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams();
         if (State != null)
             builder.addParam("State", State);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, GiftPackageListEntry.class);
     }
 
@@ -972,9 +972,9 @@ public class HttpImpl implements Http {
         // none is available. The GUID and Code pair is sent only when present.
         RequestBuilder builder = getParams().addHeader("Authorization", "Basic " + Base64.encodeToString(clientcredentials.getBytes(), Base64.DEFAULT).toString().trim())
                 .addHeader("Code", CommonUtil.generateSmsCode())
-                .addHeader("Longitude", AppConfig.longitude)
-                .addHeader("Latitude", AppConfig.latitude)
-                .addHeader("pushClientId", ClientIdHelper.getClientId(App.instance) == null ? -1 : ClientIdHelper.getClientId(App.instance));
+                .addHeader("Longitude", AppConfig.balance)
+                .addHeader("Latitude", AppConfig.income)
+                .addHeader("pushClientId", ClientIdHelper.getClientId(App.appContext) == null ? -1 : ClientIdHelper.getClientId(App.appContext));
         builder.addParam("grant_type", "password")
                 .addParam("username", UserName)
                 .addParam("password", Password);
@@ -991,16 +991,16 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("UserName", UserName)
                 .addParam("Password", Password).addParam("ComfirmPwd", ComfirmPwd)
                 .addParam("SmsCode", SmsCode).addParam("Terminal", Terminal);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserRegisterEntry.class);
     }
 
     @Override
     public void homeInformation(ResultCallback<SystemInformationEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, SystemInformationEntry.class);
 
     }
@@ -1011,8 +1011,8 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("UserName", UserName)
                 .addParam("Password", Password).addParam("ComfirmPwd", ComfirmPwd)
                 .addParam("SmsCode", SmsCode).addParam("Terminal", Terminal);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1026,8 +1026,8 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1042,8 +1042,8 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1051,8 +1051,8 @@ public class HttpImpl implements Http {
     @Override
     public void newerServendaysDetail(int ProductObjId, ResultCallback<ProductEntry> callback) {
         RequestBuilder builder = getParams().addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductEntry.class);
 
     }
@@ -1075,7 +1075,7 @@ public class HttpImpl implements Http {
                 .addParam("ValidationType", ValidationType);
         if (InterestCouponId != null)
             builder.addParam("InterestCouponId", InterestCouponId);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, PayEntry.class);
     }
 
@@ -1094,7 +1094,7 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1103,8 +1103,8 @@ public class HttpImpl implements Http {
     public void phoneRegister(String Phone, ResultCallback<PhoneRegisterEntry> callback) {
         // The phone number is sent under the key "UserName".
         RequestBuilder builder = getParams().addParam("UserName", Phone);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, PhoneRegisterEntry.class);
 
     }
@@ -1115,18 +1115,18 @@ public class HttpImpl implements Http {
         // -1 means the product id is omitted, the same rule used in gainsGrowthDetail.
         if (ProductObjId != -1)
             builder.addParam("ProductObjId", ProductObjId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ProductGainsGrowthDetailEntry.class);
     }
 
     @Override
     public void recharge(double Amount, int PayChannelType, ResultCallback<RechargeEntry> callback) {
         RequestBuilder builder = getParams().addParam("Amount", Amount)
-                .addParam("PayChannelType", PayChannelType).addParam("Longitude", AppConfig.longitude)
-                .addParam("Latitude", AppConfig.latitude);
+                .addParam("PayChannelType", PayChannelType).addParam("Longitude", AppConfig.balance)
+                .addParam("Latitude", AppConfig.income);
 
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, RechargeEntry.class);
     }
 
@@ -1138,8 +1138,8 @@ public class HttpImpl implements Http {
             // applies.
             if (PageSize != null)
                 builder.addParam("PageSize", PageSize);
-            if (App.accountStore.getToken() != null)
-                builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+            if (App.settings.getToken() != null)
+                builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
             ApiClient.getInstance().sendWithSecretKey(builder, callback, FixedAssetRedeemTimeEntry.class);
         }
     }
@@ -1147,8 +1147,8 @@ public class HttpImpl implements Http {
     @Override
     public void resetGesturePassword(ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1162,8 +1162,8 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("UserName", UserName)
                 .addParam("Password", Password).addParam("ComfirmPwd", ComfirmPwd)
                 .addParam("SmsCode", SmsCode);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserRegisterEntry.class);
     }
 
@@ -1173,8 +1173,8 @@ public class HttpImpl implements Http {
                                         ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("MessageType", MessageType)
                 .addParam("AllowPush", AllowPush);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1188,7 +1188,7 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1201,8 +1201,8 @@ public class HttpImpl implements Http {
                 .addParam("ComfirmTradePassword", ComfirmTradePassword)
                 .addParam("GUID", GUID);
 
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1210,8 +1210,8 @@ public class HttpImpl implements Http {
     public void setTradePwdVerify(String SmsCode,
                                   ResultCallback<UserSetTradePasswordVerifyEntry> callback) {
         RequestBuilder builder = getParams().addParam("SmsCode", SmsCode);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserSetTradePasswordVerifyEntry.class);
 
     }
@@ -1227,15 +1227,15 @@ public class HttpImpl implements Http {
                 .addParam("SmsCode", SmsCode)
                 .addParam("Terminal", Terminal);
 
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
     @Override
     public void signin(ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1247,16 +1247,16 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
     @Override
     public void todaySigninInfo(ResultCallback<TodaySignInInfoEntry> callback) {
         RequestBuilder builder = getParams();
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, TodaySignInInfoEntry.class);
 
     }
@@ -1265,8 +1265,8 @@ public class HttpImpl implements Http {
     public void unactCardBind(String CardNo,
                               ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("CardNo", CardNo);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1274,17 +1274,17 @@ public class HttpImpl implements Http {
     public void updateApp(ResultCallback<VersionEntry> callback) {
         // clientId is sent twice: here as a parameter, and again in the _clientid header added by
         // getParams.
-        RequestBuilder builder = getParams().addParam("clientId", AppConfig.clientId);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        RequestBuilder builder = getParams().addParam("clientId", AppConfig.apiUser);
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, VersionEntry.class);
     }
 
     @Override
     public void updateGesturePassword(String GesturePassword, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("GesturePassword", GesturePassword);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1297,7 +1297,7 @@ public class HttpImpl implements Http {
         RequestBuilder builder = getParams().addParam("OldPassword", OldPassword)
                 .addParam("NewPassword", NewPassword).addParam("ComfirmPassword", ComfirmPassword)
                 .addParam("SmsCode", SmsCode).addParam("Terminal", Terminal);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1311,7 +1311,7 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1327,7 +1327,7 @@ public class HttpImpl implements Http {
                 .addParam("ComfirmTradePassword", ComfirmTradePassword)
                 .addParam("SmsCode", SmsCode)
                 .addParam("Terminal", Terminal);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }
@@ -1342,7 +1342,7 @@ public class HttpImpl implements Http {
             builder.addParam("GUID", GUID);
         if (Code != null)
             builder.addParam("Code", Code);
-        builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1355,8 +1355,8 @@ public class HttpImpl implements Http {
                 .addParam("ComfirmTradePassword", ComfirmTradePassword)
                 .addParam("GUID", GUID);
 
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
     }
 
@@ -1366,16 +1366,16 @@ public class HttpImpl implements Http {
                                      ResultCallback<UserSetTradePasswordVerifyEntry> callback) {
         RequestBuilder builder = getParams().addParam("CardId", CardId)
                 .addParam("SmsCode", SmsCode);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, UserSetTradePasswordVerifyEntry.class);
     }
 
     @Override
     public void verifyGesturePassword(String GesturePassword, ResultCallback<ResponseBase> callback) {
         RequestBuilder builder = getParams().addParam("GesturePassword", GesturePassword);
-        if (App.accountStore.getToken() != null)
-            builder.addHeader("Authorization", "Bearer " + App.accountStore.getToken().getAccess_token());
+        if (App.settings.getToken() != null)
+            builder.addHeader("Authorization", "Bearer " + App.settings.getToken().getAccess_token());
         ApiClient.getInstance().sendWithSecretKey(builder, callback, ResponseBase.class);
 
     }

@@ -170,10 +170,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 					// The stored token is kept but marked as not real, so later code can tell the
 					// login has lapsed. getToken must return a non-null entry here.
-					App.localStore.clearUserInfo();
-					TokenEntry entry = App.localStore.getToken();
+					App.settings.clearUserInfo();
+					TokenEntry entry = App.settings.getToken();
 					entry.setIs_really(false);
-					App.localStore.saveToken(entry);
+					App.settings.setToken(entry);
 
 				default:
 					showToast(result);
@@ -396,7 +396,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		// The welcome screen never shows the network prompt.
 		if (context.getClass() != WelcomeActivity.class) {
-			boolean state = NetworkUtil.isConnected(context);
+			boolean state = NetworkUtil.isNetworkAvailable(context);
 			if (!state && networkTipShown) {
 				showNetworkSettingDialog(context);
 			}
@@ -419,14 +419,14 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	/** 有广告数据且尚未展示时，显示启动广告页 */
 	public void showSplash() {
-		// The splash appears at most once per process through AppConfig.splashShown. With no
+		// The splash appears at most once per process through AppConfig.isLoaded. With no
 		// stored ad, the flag is still set so later activities skip the check.
-		AdvertisingOutput splash = App.localStore.getAdvertising();
+		AdvertisingOutput splash = App.settings.getAdvertising();
 
 		if (splash == null) {
-			AppConfig.splashShown = true;
+			AppConfig.isLoaded = true;
 		} else {
-			boolean hasShown = AppConfig.splashShown;
+			boolean hasShown = AppConfig.isLoaded;
 
 			if (!hasShown) {
 				SplashView.showSplashView(this, 3, null, new SplashView.OnSplashViewActionListener() {
@@ -447,7 +447,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 				});
 
 				SplashView.updateSplashData(this, splash.getImageUrl(), splash.getLinkUrl(), splash.getTitle(), splash.getLinkType().toString());
-				AppConfig.splashShown = true;
+				AppConfig.isLoaded = true;
 			}
 		}
 	}

@@ -82,10 +82,10 @@ public abstract class FormBaseFragment extends BaseFragment {
 					showToast(result);
 					openActivity(LoginActivity.class);
 
-					App.localStore.clearUserInfo();
-					TokenEntry entry = App.localStore.getToken();
+					App.settings.clearUserInfo();
+					TokenEntry entry = App.settings.getToken();
 					entry.setIs_really(false);
-					App.localStore.saveToken(entry);
+					App.settings.setToken(entry);
 
 				default:
 					showToast(result);

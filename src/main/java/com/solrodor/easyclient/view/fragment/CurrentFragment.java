@@ -15,11 +15,11 @@ public class CurrentFragment extends FormBaseFragment {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 	}
 
 }

@@ -157,7 +157,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                         // Any tag other than "checkpwd" saves the lock flag as "1". An unknown tag
                         // falls into the newAccountCenterActivity branch, which is only set for
                         // "newaccountcenter".
-                        App.config.setFingerprintLock("1");
+                        App.settings.setFinger("1");
                         if (fragmentTag.equals("accountcenter")) {
                             if (accountCenterActivity.lockSwitch.isChecked()) {
                                 accountCenterActivity.resetGesture();
@@ -183,12 +183,12 @@ public class FingerprintDialogFragment extends DialogFragment {
             // The switch is turned back off when the lock flag is still "0" on pause. This covers
             // a dismiss or a leave before any match, because a match has already saved "1".
             if (fragmentTag.equals("accountcenter")) {
-                if (App.config.getFingerprintLock().equals("0")) {
+                if (App.settings.getFinger().equals("0")) {
                     accountCenterActivity.fingerSwitch.setChecked(false);
                 }
             }
             if (fragmentTag.equals("newaccountcenter")) {
-                if (App.config.getFingerprintLock().equals("0")) {
+                if (App.settings.getFinger().equals("0")) {
                     newAccountCenterActivity.openFingerSwitch.setChecked(false);
                 }
             }

@@ -15,12 +15,12 @@ public class GuideFragment3 extends FormBaseFragment {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 
 	}
 

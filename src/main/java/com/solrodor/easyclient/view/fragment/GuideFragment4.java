@@ -19,18 +19,18 @@ public class GuideFragment4 extends FormBaseFragment {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 
 	}
 
 	@Event(R.id.goclient)
 	private void goClientClick(View v) {
-		goTo(MainActivity.class);
+		openActivity(MainActivity.class);
 		// Finishes the host activity so pressing back does not return to the guide.
 		getActivity().finish();
 	}

@@ -13,8 +13,8 @@ import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.ProductListEntry;
 import com.solrodor.easyclient.model.entry.SystemInformationEntry;
 import com.solrodor.easyclient.model.response.ProductResponse;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.utils.AnimationUtil;
 import com.solrodor.easyclient.view.activity.money.RegularDetilActivity;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
@@ -57,7 +57,7 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 	private List<ProductResponse> data;
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		swipe_container.setColorSchemeResources(R.color.main_color,
 				R.color.orange3, R.color.main_color_def, R.color.green2);
 		swipe_container.setOnRefreshListener(this);
@@ -76,13 +76,13 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 	}
 
 	private void goHttp() {
-		http.getProductList(new IResult<ProductListEntry>() {
+		http.getProductList(new ResultCallback<ProductListEntry>() {
 			@Override
-			public void result(ProductListEntry obj, Code code) {
+			public void onResult(ProductListEntry obj, RequestResult code) {
 				// Stops the spinner whatever the outcome, so a failed request does not leave it
 				// spinning.
 				if (swipe_container.isRefreshing()) {
@@ -100,11 +100,11 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 							listview.setAdapter(adapter);
 						}
 					} else {
-						T(obj.getMsg());
+						showToast(obj.getMsg());
 					}
 					break;
 				default:
-					T(code);
+					showToast(code);
 					break;
 				}
 			}
@@ -115,14 +115,14 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 	private void safeClick(View v) {
 		switch (v.getId()) {
 		case R.id.safe_ll1:// 资金安全
-			MobclickAgent.onEvent(mContext, "HomeSafety");
-			goTo(Html5Activity.class, "国资保障",
+			MobclickAgent.onEvent(context, "HomeSafety");
+			openActivity(Html5Activity.class, "国资保障",
 					"https://www.client-site.example/h5_native/companyInfo.html",
 					200);
 			break;
 		case R.id.safe_ll2:// 有问必答
-			MobclickAgent.onEvent(mContext, "HomeFaq");
-			goTo(Html5Activity.class, "有问必答",
+			MobclickAgent.onEvent(context, "HomeFaq");
+			openActivity(Html5Activity.class, "有问必答",
 					"https://www.client-site.example/h5_native/faq.html");
 			break;
 		default:
@@ -145,13 +145,13 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 	@Event(value = R.id.listview, type = AdapterView.OnItemClickListener.class)
 	private void onListItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
-		MobclickAgent.onEvent(mContext, "FixedAsset");
+		MobclickAgent.onEvent(context, "FixedAsset");
 		// Opens the detail screen for the product that the current adapter holds at that position.
-		goTo(RegularDetilActivity.class, adapter.getItem(position).getProductObjId());
+		openActivity(RegularDetilActivity.class, adapter.getItem(position).getProductObjId());
 	}
 
 	private void getHomeInformation() {
-		http.homeInformation(new AbstractSuccess<SystemInformationEntry>() {
+		http.homeInformation(new FragmentResponseCallback<SystemInformationEntry>() {
 
 			@Override
 			public void onSuccess(SystemInformationEntry obj) {
@@ -159,7 +159,7 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 				// leaves it as it was.
 				if (obj.getCode() == 0) {
 					totalamount_tv.setText(obj.getBody().getAmount());
-					VISIBLE(totalamount_ll);
+					totalamount_ll.setVisibility(View.VISIBLE);
 
 				}
 			}
@@ -170,8 +170,8 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 	@Override
 	public void onResume() {
 		// Reloads on resume only when a token exists and is marked real.
-		if (App.userDao.getToken() != null
-				&& App.userDao.getToken().is_really()) {
+		if (App.settings.getToken() != null
+				&& App.settings.getToken().is_really()) {
 			goHttp();
 			getHomeInformation();
 		}

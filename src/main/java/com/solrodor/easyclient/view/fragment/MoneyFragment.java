@@ -53,7 +53,7 @@ public class MoneyFragment extends FormBaseFragment {
 
     private void loadProductTabs() {
         showLoading(null);
-        httpService.getProductTabList(new ResultCallback<ProductTabEntry>() {
+        http.getProductTabList(new ResultCallback<ProductTabEntry>() {
             @Override
             public void onResult(final ProductTabEntry result, RequestResult status) {
                 // The loading indicator is dismissed before status is checked, so it closes on
@@ -102,14 +102,14 @@ public class MoneyFragment extends FormBaseFragment {
                                         viewPager.setCurrentItem(tab.getPosition());
 
                                         // Outside sales hours, tabs of type 1 and 2 show a pause notice
-                                        if (!CommonUtil.isTimeInRange(CommonUtil.formatTime(result.getServerTime()), AppConfig.saleStartTime, AppConfig.saleEndTime)) {
+                                        if (!CommonUtil.isTimeInRange(CommonUtil.formatTime(result.getServerTime()), AppConfig.clearTimeEnd, AppConfig.clearTimeStart)) {
                                             // The pause dialog is skipped once the sale-pause flag
                                             // has been stored, and it only applies to products of
                                             // type 1 or 2; the position indexes productTabs, which
                                             // holds the same list the tabs were built from.
-                                            if(App.dataStore.getSalePauseFlag() == null && (productTabs.get(tab.getPosition()).getType() == 1 || productTabs.get(tab.getPosition()).getType() == 2))
+                                            if(App.settings.getStopBuy() == null && (productTabs.get(tab.getPosition()).getType() == 1 || productTabs.get(tab.getPosition()).getType() == 2))
 
-                                                DialogHelper.showStopBuyDialog(context, "暂停销售", AppConfig.salePauseTip);
+                                                DialogHelper.showStopBuyDialog(context, "暂停销售", AppConfig.clearingNotice);
                                         }
                                     }
 

@@ -11,10 +11,10 @@ import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.TokenEntry;
 import com.solrodor.easyclient.model.entry.VersionEntry;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.service.DownloadService;
-import com.solrodor.easyclient.utils.UtilPhone;
+import com.solrodor.easyclient.util.AppUtils;
 import com.solrodor.easyclient.view.activity.more.BankQuotaSelActivity;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
 import com.solrodor.easyclient.view.activity.my.LoginActivity;
@@ -38,16 +38,16 @@ public class MoreFragment extends FormBaseFragment {
 	private Button logout_bt;
 
 	@Override
-	protected void initView() {
-		version_tv.setText("当前版本：" + UtilPhone.getAppVersionName(getActivity()));
+	protected void initViews() {
+		version_tv.setText("当前版本：" + AppUtils.getVersionName(getActivity()));
 		// The logout button is hidden unless the stored token is marked real.
-		if (!App.userDao.getToken().is_really()) {
-			INVISIBLE(logout_bt);
+		if (!App.settings.getToken().is_really()) {
+			logout_bt.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 	}
 
 	@Event(R.id.logout_bt)
@@ -61,13 +61,13 @@ public class MoreFragment extends FormBaseFragment {
 			public void onClick(DialogInterface dialog, int which) {
 				// Logout keeps the stored token object, marks it not real and clears the stored
 				// personal details.
-				TokenEntry token = App.userDao.getToken();
+				TokenEntry token = App.settings.getToken();
 				token.setIs_really(false);
-				App.userDao.setToken(token);
-				App.userDao.clearPersonMessage();
-				INVISIBLE(logout_bt);
+				App.settings.setToken(token);
+				App.settings.clearUserInfo();
+				logout_bt.setVisibility(View.INVISIBLE);
 				MobclickAgent.onProfileSignOff();
-				goTo(LoginActivity.class);
+				openActivity(LoginActivity.class);
 			}
 		});
 		builder.setNegativeButton("否", null);
@@ -76,33 +76,33 @@ public class MoreFragment extends FormBaseFragment {
 
 	@Event(R.id.banksel_ll)
 	private void bankselClick(View v) {
-		goTo(BankQuotaSelActivity.class);
+		openActivity(BankQuotaSelActivity.class);
 	}
 
 	@Event(R.id.aboutUs_ll)
 	private void aboutUsClick(View v) {
-		goTo(Html5Activity.class, "关于我们",
+		openActivity(Html5Activity.class, "关于我们",
 				"https://www.client-site.example/H5/aboutUs.html");
 	}
 
 	@Event(R.id.safety_ll)
 	private void safetyClick(View v) {
-		goTo(Html5Activity.class, "安全保障",
+		openActivity(Html5Activity.class, "安全保障",
 				"https://www.client-site.example/h5_native/companyInfo.html?index=1");
 	}
 
 	@Event(R.id.faq_ll)
 	private void faqClick(View v) {
-		goTo(Html5Activity.class, "常见问题",
+		openActivity(Html5Activity.class, "常见问题",
 				"https://www.client-site.example/h5_native/faq.html");
 	}
 
 	@Event(R.id.version_ll)
 	private void updateClick(View v) {
-		showProgressDialog("检查是否有新版本...");
-		http.updateApp(new IResult<VersionEntry>() {
+		showLoading("检查是否有新版本...");
+		http.updateApp(new ResultCallback<VersionEntry>() {
 			@Override
-			public void result(final VersionEntry obj, Code code) {
+			public void onResult(final VersionEntry obj, RequestResult code) {
 				dismissProgressDialog();
 				switch (code) {
 				case OK:
@@ -111,8 +111,7 @@ public class MoreFragment extends FormBaseFragment {
 						// version code; only a larger value offers an update.
 						int version = Integer.parseInt(obj.getBody()
 								.getVersion());
-						if (version > UtilPhone
-								.getAppVersionCode(getActivity())) {
+						if (version > AppUtils.getVersionCode(getActivity())) {
 							AlertDialog.Builder builder = new AlertDialog.Builder(
 									getActivity());
 							builder.setTitle(obj.getBody().getTitle());
@@ -137,14 +136,14 @@ public class MoreFragment extends FormBaseFragment {
 							builder.setNegativeButton("以后再说", null);
 							builder.show();
 						} else {
-							T("已经是最新版本了>_<");
+							showToast("已经是最新版本了>_<");
 						}
 					} else {
-						T(obj.getMsg());
+						showToast(obj.getMsg());
 					}
 					break;
 				default:
-					T(code);
+					showToast(code);
 					break;
 				}
 			}
@@ -157,10 +156,10 @@ public class MoreFragment extends FormBaseFragment {
 	 */
 	@Override
 	public void onResume() {
-		if (!App.userDao.getToken().is_really()) {
-			INVISIBLE(logout_bt);
+		if (!App.settings.getToken().is_really()) {
+			logout_bt.setVisibility(View.INVISIBLE);
 		} else {
-			VISIBLE(logout_bt);
+			logout_bt.setVisibility(View.VISIBLE);
 		}
 		super.onResume();
 	}

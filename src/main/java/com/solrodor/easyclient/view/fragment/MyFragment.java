@@ -103,11 +103,11 @@ public class MyFragment extends FormBaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    App.dataStore.setShowMoney("1");
+                    App.settings.setShowMoney("1");
 
                     showRealGains();
                 } else {
-                    App.dataStore.setShowMoney("0");
+                    App.settings.setShowMoney("0");
 
                     hideGains();
                 }
@@ -152,14 +152,14 @@ public class MyFragment extends FormBaseFragment {
 
                 // In depository mode "1", recharge needs depository account state 2, otherwise the
                 // activation screen opens; in other modes a bound card is needed.
-                if (AppConfig.depositoryMode.equals("1")) {
-                    if (App.dataStore.getUserInfo().getDepositoryAccountState() == 2) {
+                if (AppConfig.defaultCount.equals("1")) {
+                    if (App.settings.getUserInfo().getDepositoryAccountState() == 2) {
                         openActivity(RechargeActivity.class);
                     } else {
                         openActivity(DialogActivationActivity.class);
                     }
                 } else {
-                    if (App.dataStore.getUserInfo().isBindedCard()) {
+                    if (App.settings.getUserInfo().isBindedCard()) {
                         openActivity(RechargeActivity.class);
                     } else {
                         DialogFactory.createOneButtonDialog(context, getString(R.string.recharge_title),
@@ -181,8 +181,8 @@ public class MyFragment extends FormBaseFragment {
                 MobclickAgent.onEvent(context, "Withdraw");
                 MobclickAgent.onEvent(context, "MyFragment");
 
-                if (AppConfig.depositoryMode.equals("1")) {
-                    if (App.dataStore.getUserInfo().getDepositoryAccountState() == 2) {
+                if (AppConfig.defaultCount.equals("1")) {
+                    if (App.settings.getUserInfo().getDepositoryAccountState() == 2) {
                         // assets is only set after loadAssets succeeds, so tapping here before
                         // then has no withdrawal count to pass.
                         openActivity(WithdrawActivity.class, assets.getWithdrawalCount());
@@ -190,11 +190,11 @@ public class MyFragment extends FormBaseFragment {
                         openActivity(DialogActivationActivity.class);
                     }
                 } else {
-                    if (App.dataStore.getUserInfo().isBindedCard()) {
+                    if (App.settings.getUserInfo().isBindedCard()) {
                         // The withdraw notice appears only while the stored flag is null; it is
                         // set to a non-null value first, so the notice shows once.
-                        if (App.dataStore.getWithdrawTipShown() == null) {
-                            App.dataStore.setWithdrawTipShown("flase");
+                        if (App.settings.getWithDrawMsg() == null) {
+                            App.settings.setWithDrawMsg("flase");
 
                             DialogFactory.createTwoButtonDialog(context, getString(R.string.withdraw_title),
                                     getString(R.string.withdraw_desc), "继续提现", null,
@@ -229,7 +229,7 @@ public class MyFragment extends FormBaseFragment {
         MobclickAgent.onEvent(context, "MyAccountCenter");
         MobclickAgent.onEvent(context, "MyFragment");
 
-        if (AppConfig.depositoryMode.equals("1")) {
+        if (AppConfig.defaultCount.equals("1")) {
             openActivity(NewAccountCenterActivity.class);
         } else {
             openActivity(AccountCenterActivity.class);
@@ -268,15 +268,15 @@ public class MyFragment extends FormBaseFragment {
 
     @Event(value = {R.id.sign}, type = View.OnClickListener.class)
     private void signClick(View sender) {
-        // A null signEnabled means the config has not arrived yet, so the user is asked to try
+        // A null pendingFlag means the config has not arrived yet, so the user is asked to try
         // again instead of being sent anywhere.
-        if (AppConfig.signEnabled == null) {
+        if (AppConfig.pendingFlag == null) {
             showToast("数据还在加载，请稍后再试");
 
             return;
         }
 
-        if (AppConfig.signEnabled) {
+        if (AppConfig.pendingFlag) {
             // The final argument, 600, is passed through to Html5Activity as given.
             openActivity(Html5Activity.class, "天天签到", AppConfig.signUrl, 600);
         } else {
@@ -314,12 +314,12 @@ public class MyFragment extends FormBaseFragment {
     @Override
     public void onResume() {
         // Without a real logged-in user, the login screen opens and none of the data loads run.
-        if (App.dataStore.getLoginUser() == null || !App.dataStore.getLoginUser().is_really()) {
+        if (App.settings.getToken() == null || !App.settings.getToken().is_really()) {
             openActivity(LoginActivity.class);
         } else {
             // While refresh is disabled, user info, assets, the redeem calendar and the guide are
             // all left as they were.
-            if (!App.dataStore.isRefreshDisabled()) {
+            if (!App.settings.isTokenExpired()) {
                 showGuide();
                 loadUserInfo();
                 loadAssets();
@@ -327,15 +327,15 @@ public class MyFragment extends FormBaseFragment {
             }
 
             // 显示红包
-            if (App.dataStore.getRedPackages() != null && App.dataStore.getRedPackages().size() > 0) {
-                DialogHelper.showRedPackageDialog(context, App.dataStore.getRedPackages());
+            if (App.settings.getRedPackages() != null && App.settings.getRedPackages().size() > 0) {
+                DialogHelper.showRedPackageDialog(context, App.settings.getRedPackages());
 
-                App.dataStore.clearRedPackages();
+                App.settings.clearRedPackage();
             }
         }
 
         // 红点处理
-        if (AppConfig.signRedDot) {
+        if (AppConfig.isHidden) {
             showView(signRedDot);
             hideView(signRedInDot);
         } else {
@@ -355,11 +355,11 @@ public class MyFragment extends FormBaseFragment {
     }
 
     private void loadUserInfo() {
-        httpService.getUserInfo(new FormBaseFragment.FragmentResponseCallback<UserInfoEntry>() {
+        http.getUserInfo(new FormBaseFragment.FragmentResponseCallback<UserInfoEntry>() {
             @Override
             public void onSuccess(UserInfoEntry result) {
                 if (result.getCode() == 0) {
-                    App.dataStore.setUserInfo(result.getBody());
+                    App.settings.setUserInfo(result.getBody());
                 } else {
                     showToast(result.getMsg());
                 }
@@ -368,7 +368,7 @@ public class MyFragment extends FormBaseFragment {
     }
 
     private void loadAssets() {
-        httpService.getMyAssetsV2(new ResultCallback<UserAssetsEntry>() {
+        http.getMyAssetsV2(new ResultCallback<UserAssetsEntry>() {
             @Override
             public void onResult(UserAssetsEntry result, RequestResult status) {
                 switch (status) {
@@ -386,7 +386,7 @@ public class MyFragment extends FormBaseFragment {
                             assets = result.getBody();
                             // The stored show-money choice, "1" or anything else, decides whether
                             // real figures or "**" are displayed.
-                            if (App.dataStore.getShowMoney().equals("1")) {
+                            if (App.settings.getShowMoney().equals("1")) {
                                 showMoneyCheckBox.setChecked(true);
 
                                 showRealGains();
@@ -407,7 +407,7 @@ public class MyFragment extends FormBaseFragment {
     }
 
     private void loadRedeemCalendar() {
-        httpService.redeemCalendar(1, new ResultCallback<FixedAssetRedeemTimeEntry>() {
+        http.redeemCalendar(1, new ResultCallback<FixedAssetRedeemTimeEntry>() {
             @Override
             public void onResult(FixedAssetRedeemTimeEntry result, RequestResult status) {
                 // Non-OK statuses fall through silently here, with no toast.
@@ -462,7 +462,7 @@ public class MyFragment extends FormBaseFragment {
     private void showGuide() {
         // Checking guideView as well keeps repeated resumes from adding a second overlay before
         // the first is dismissed.
-        if (App.dataStore.getGuideShown() == null && guideView == null) {
+        if (App.settings.getShowMyGuide() == null && guideView == null) {
             guideView = LayoutInflater.from(context).inflate(R.layout.myfragment_guide, null);
 
             guideContainer =
@@ -482,7 +482,7 @@ public class MyFragment extends FormBaseFragment {
 
                         // Any non-null value marks the guide as seen; the text stored does not
                         // matter.
-                        App.dataStore.setGuideShown("false");
+                        App.settings.setShowMyGuide("false");
                     }
                 }
             });

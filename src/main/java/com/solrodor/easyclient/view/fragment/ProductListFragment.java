@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.recycler.CommonAdapter;
-import com.solrodor.easyclient.adapter.base.recycler.OnItemClickListener;
-import com.solrodor.easyclient.adapter.base.recycler.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.ProductListEntryV2;
 import com.solrodor.easyclient.model.response.ProductResponse;
 import com.solrodor.easyclient.net.RequestResult;
@@ -82,7 +82,7 @@ public class ProductListFragment extends FormBaseFragment
     }
 
     private void loadProducts() {
-        httpService.getProductListV4(productType, new ResultCallback<ProductListEntryV2>() {
+        http.getProductListV4(productType, new ResultCallback<ProductListEntryV2>() {
             @Override
             public void onResult(ProductListEntryV2 result, RequestResult status) {
                 if (swipeContainer.isRefreshing()) {
@@ -98,7 +98,7 @@ public class ProductListFragment extends FormBaseFragment
                                         .layout.item_yue, result.getBody().getProductList()) {
                                     @Override
                                     public void convert(ViewHolder holder, ProductResponse item) {
-                                        ItemBinder.bindProduct(mContext, holder, item);
+                                        ItemBinder.bindProduct(context, holder, item);
                                     }
                                 };
 

@@ -10,8 +10,8 @@ import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.adapter.CurrentAdapter;
 import com.solrodor.easyclient.model.entry.ProductListEntry;
 import com.solrodor.easyclient.model.response.ProductResponse;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.utils.AnimationUtil;
 import com.solrodor.easyclient.view.activity.money.RegularDetilActivity;
 import com.solrodor.easyclient.view.base.FormBaseFragment;
@@ -41,7 +41,7 @@ public class RegularFragment extends FormBaseFragment implements
 	private List<ProductResponse> data;
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		swipe_container.setColorSchemeResources(R.color.main_color,
 				R.color.orange3, R.color.main_color_def, R.color.blue1);
 		swipe_container.setOnRefreshListener(this);
@@ -58,7 +58,7 @@ public class RegularFragment extends FormBaseFragment implements
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 	}
 
 	@Event(value = R.id.listview, type = AdapterView.OnItemClickListener.class)
@@ -66,13 +66,13 @@ public class RegularFragment extends FormBaseFragment implements
 			int position, long id) {
 		// Reads from the same list the adapter was built from, so the click position matches the
 		// row shown.
-		goTo(RegularDetilActivity.class, data.get(position).getProductObjId());
+		openActivity(RegularDetilActivity.class, data.get(position).getProductObjId());
 	}
 
 	private void goHttp() {
-		http.getProductList(new IResult<ProductListEntry>() {
+		http.getProductList(new ResultCallback<ProductListEntry>() {
 			@Override
-			public void result(ProductListEntry obj, Code code) {
+			public void onResult(ProductListEntry obj, RequestResult code) {
 				// Stops the spinner before anything else, so every outcome, including a failure,
 				// ends the refresh.
 				if (swipe_container.isRefreshing()) {
@@ -88,11 +88,11 @@ public class RegularFragment extends FormBaseFragment implements
 							listview.setAdapter(adapter);
 						}
 					} else {
-						T(obj.getMsg());
+						showToast(obj.getMsg());
 					}
 					break;
 				default:
-					T(code);
+					showToast(code);
 					break;
 				}
 			}

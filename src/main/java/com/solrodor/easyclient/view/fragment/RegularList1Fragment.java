@@ -15,7 +15,7 @@ public class RegularList1Fragment extends BaseRegularListFragment {
 
 	@Override
 	public void onResume() {
-		MobclickAgent.onEvent(mContext, "InterestBearingTab");
+		MobclickAgent.onEvent(context, "InterestBearingTab");
 		super.onResume();
 	}
 }

@@ -14,7 +14,7 @@ public class RegularList2Fragment extends BaseRegularListFragment {
 
 	@Override
 	public void onResume() {
-		MobclickAgent.onEvent(mContext, "CanRedeemTab");
+		MobclickAgent.onEvent(context, "CanRedeemTab");
 		super.onResume();
 	}
 

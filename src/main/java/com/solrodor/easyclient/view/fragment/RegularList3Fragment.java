@@ -14,7 +14,7 @@ public class RegularList3Fragment extends BaseRegularListFragment {
 	
 	@Override
 	public void onResume() {
-		MobclickAgent.onEvent(mContext, "IsFinishTab");
+		MobclickAgent.onEvent(context, "IsFinishTab");
 		super.onResume();
 	}
 

@@ -16,9 +16,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.recyclerview.CommonAdapter;
-import com.solrodor.easyclient.adapter.base.recyclerview.OnItemClickListener;
-import com.solrodor.easyclient.adapter.base.recyclerview.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.util.AppUtils;
@@ -158,7 +158,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     private void loadUserAssets() {
         // Fetches assets and fills the menu badge, withdrawal notice and money figures; the result
         // arrives asynchronously, after onResume or a pull to refresh.
-        ResultCallback.getMyAssetsV2(new ResultCallback<UserAssetsEntry>() {
+        http.getMyAssetsV2(new ResultCallback<UserAssetsEntry>() {
             @Override
             public void onResult(UserAssetsEntry entry, RequestResult result) {
                 // The spinner is stopped before the result is checked, so a failed request also
@@ -187,7 +187,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                             assetsResponse = entry.getBody();
                             // The stored flag "1" means show real money; any other value,
                             // including "0", falls through to masked data.
-                            if (App.userStore.getShowMoneyFlag().equals("1")) {
+                            if (App.settings.getShowMoney().equals("1")) {
                                 // setChecked can fire the checkbox listener, which also redraws
                                 // and rewrites the same flag, so the data may be drawn twice here.
                                 showMoneyCheckBox.setChecked(true);
@@ -202,7 +202,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                     }
                     break;
                     default:
-                        handleError(result);
+                        showToast(result);
                         break;
                 }
             }
@@ -218,7 +218,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     private void loadUserInfo() {
         // The callback is a separate class that holds this fragment so it can reach the calendar
         // dot field.
-        ResultCallback.getUserInfo(new UserInfoCallback(this));
+        http.getUserInfo(new UserInfoCallback(this));
     }
 
     @Event(R.id.yesterdayGains_rl)
@@ -261,7 +261,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
 
         menuItem1.put("desc", "资金进出记录");
         menuItem2.put("desc", "加息券/理财金");
-        menuItem3.put("desc", AppConfig.INVITE_DESC);
+        menuItem3.put("desc", AppConfig.investmentHint);
         menuItem4.put("desc", "当前" + AppUtils.getVersionName(getActivity()));
         menuItem5.put("desc", "实名/密码/银行卡");
 
@@ -296,10 +296,10 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                 holder.setText(R.id.title_tv, map.get("title") + "");
                 holder.setText(R.id.desc_tv, map.get("desc") + "");
                 // The sign-in cell ignores its "num" value; its badge is an empty dot driven only
-                // by AppConfig.signInBadgeVisible.
+                // by AppConfig.isHidden.
                 int pos = holder.getPosition();
                 if (pos == 3) {
-                    if (AppConfig.signInBadgeVisible) {
+                    if (AppConfig.isHidden) {
                         holder.setText(R.id.num_tv, "");
                         holder.setVisible(R.id.num_rl, true);
                     } else {
@@ -324,7 +324,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                     case 0:
                         MobclickAgent.onEvent(UserCenterFragment.this.context, "MyTransactionList");
                         MobclickAgent.onEvent(UserCenterFragment.this.context, "MyFragment");
-                        if (!App.userStore.getLoginUser().is_really()) {
+                        if (!App.settings.getToken().is_really()) {
                             showToast("请先登录！");
                             openActivity(LoginActivity.class);
                         } else {
@@ -340,10 +340,10 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                         openActivity(InviteActivity.class);
                         break;
                     case 3: {
-                        if (AppConfig.signInEnabled) {
+                        if (AppConfig.pendingFlag) {
                             // 600 is passed as an extra argument to the page opener together with
                             // the title and URL.
-                            openActivity(Html5Activity.class, "天天签到", AppConfig.SIGN_IN_URL, 600);
+                            openActivity(Html5Activity.class, "天天签到", AppConfig.signUrl, 600);
                         } else {
                             DialogFactory.createOneButtonDialog(context, "活动结束咯，下次要赶早哟", null, null, null);
                         }
@@ -352,7 +352,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                     case 4:
                         MobclickAgent.onEvent(UserCenterFragment.this.context, "MyAccountCenter");
                         MobclickAgent.onEvent(UserCenterFragment.this.context, "MyFragment");
-                        if (!App.userStore.getLoginUser().is_really()) {
+                        if (!App.settings.getToken().is_really()) {
                             showToast("请先登录！");
                             openActivity(LoginActivity.class);
                         } else {
@@ -375,7 +375,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
 
 
     private void checkAppUpdate() {
-        ResultCallback.updateApp(new ResultCallback<VersionEntry>() {
+        http.updateApp(new ResultCallback<VersionEntry>() {
             @Override
             public void onResult(VersionEntry entry, RequestResult result) {
                 switch (result) {
@@ -403,7 +403,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
                     }
                     break;
                     default:
-                        handleError(result);
+                        showToast(result);
                 }
             }
         });
@@ -455,7 +455,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     public void onResume() {
         // Login requires both a stored user and is_really(); otherwise the logged-out state is
         // shown.
-        if (App.userStore.getLoginUser() != null && App.userStore.getLoginUser().is_really()) {//判断是否已登录
+        if (App.settings.getToken() != null && App.settings.getToken().is_really()) {//判断是否已登录
             hideView(noLoginLayout);
 
             setStatusBarColor3(0xFF3BC5E4);
@@ -466,9 +466,9 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
 
             // Pending red packets are shown once and then cleared, so returning to this screen
             // does not show them again.
-            if (App.userStore.getRedPackages() != null && App.userStore.getRedPackages().size() > 0) {
-                DialogHelper.showRedPackageDialog(context, App.userStore.getRedPackages());
-                App.userStore.clearRedPackages();
+            if (App.settings.getRedPackages() != null && App.settings.getRedPackages().size() > 0) {
+                DialogHelper.showRedPackageDialog(context, App.settings.getRedPackages());
+                App.settings.clearRedPackage();
             }
         } else {//未登录
             showView(noLoginLayout);
@@ -568,10 +568,10 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     @Event(type = CompoundButton.OnCheckedChangeListener.class, value = R.id.show_money_cb)
     private void onStatusChangedClick(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
-            App.userStore.setShowMoneyFlag("1");
+            App.settings.setShowMoney("1");
             showLoggedInData();
         } else {
-            App.userStore.setShowMoneyFlag("0");
+            App.settings.setShowMoney("0");
             showMaskedData();
         }
     }
@@ -579,12 +579,12 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     private void rechargeClick(View view) {
         MobclickAgent.onEvent(context, "Recharge");
         MobclickAgent.onEvent(context, "MyFragment");
-        if (!App.userStore.getLoginUser().is_really()) {
+        if (!App.settings.getToken().is_really()) {
             showToast("请先登录！");
             openActivity(LoginActivity.class);
         } else {
             // Recharge requires a bound card; otherwise a dialog offers to open card binding.
-            if (App.userStore.getUserInfo().isBindedCard()) {
+            if (App.settings.getUserInfo().isBindedCard()) {
                 openActivity(RechargeActivity.class);
             } else {
 
@@ -603,7 +603,7 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     private void regularClick(View view) {
         MobclickAgent.onEvent(context, "MyFixedAsset");
         MobclickAgent.onEvent(context, "MyFragment");
-        if (!App.userStore.getLoginUser().is_really()) {
+        if (!App.settings.getToken().is_really()) {
             showToast("请先登录！");
             openActivity(LoginActivity.class);
         } else {
@@ -621,15 +621,15 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     private void withdrawClick(View view) {
         MobclickAgent.onEvent(context, "Withdraw");
         MobclickAgent.onEvent(context, "MyFragment");
-        if (!App.userStore.getLoginUser().is_really()) {
+        if (!App.settings.getToken().is_really()) {
             showToast("请先登录！");
             openActivity(LoginActivity.class);
         } else {
-            if (App.userStore.getUserInfo().isBindedCard()) {
+            if (App.settings.getUserInfo().isBindedCard()) {
                 // The tip dialog shows only while no flag is stored; setting any value, even this
                 // text, stops it from appearing again.
-                if (App.userStore.getWithdrawTipFlag() == null) {
-                    App.userStore.setWithdrawTipFlag("flase");
+                if (App.settings.getWithDrawMsg() == null) {
+                    App.settings.setWithDrawMsg("flase");
                     DialogFactory.createTwoButtonDialog(context, getString(R.string.withdraw_title), getString(R.string.withdraw_desc), "继续提现", null, new DialogFactory.PrimaryActionListener() {
                         @Override
                         public void onAction() {

@@ -24,7 +24,7 @@ class UserInfoCallback extends FormBaseFragment.FragmentResponseCallback<UserInf
     @Override
     public void onSuccess(UserInfoEntry entry) {
         if (entry.getCode() == 0) {
-            App.userStore.setUserInfo(entry.getBody());
+            App.settings.setUserInfo(entry.getBody());
 
             // The dot is shown when the redeem calendar total is above zero and hidden at zero.
             if (entry.getBody().getRedeemCalendarDotTotal() > 0) {//加红点

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.base.OnItemClickListener;
-import com.solrodor.easyclient.adapter.recyclerview.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.FAQLsitEntry;
 import com.solrodor.easyclient.model.response.FAQOutput;
 import com.solrodor.easyclient.net.RequestResult;
@@ -92,7 +92,7 @@ public class  AnswerActivity extends BaseActivity{
                                 rv.addItemDecoration(new SpaceItemDecoration(2));
                                 CommonAdapter<FAQOutput> commonAdapter=new CommonAdapter<FAQOutput>(context,R.layout.item_faq,result.getBody().getFAQList().get(i).getFAQList()) {
                                     @Override
-                                    public void bindView(ViewHolder holder, FAQOutput item) {
+                                    public void convert(ViewHolder holder, FAQOutput item) {
                                         holder.setText(R.id.title_tv,item.getTitle());
                                     }
                                 };
@@ -116,7 +116,7 @@ public class  AnswerActivity extends BaseActivity{
                         }
                         break;
                     default:
-                        showRequestError(requestResult);
+                        showToast(requestResult);
                         break;
                 }
             }

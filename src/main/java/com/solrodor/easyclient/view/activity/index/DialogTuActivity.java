@@ -63,10 +63,10 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
         // otherwise not get.
         setFullScreenWidth();
         phoneEt.setOnEditorActionListener(this);
-        if(App.session.getUserInfo()!=null){
+        if(App.settings.getToken()!=null){
             // Verified users do not see the phone field, so their feedback is sent without a phone
             // number.
-            if(App.session.getUserInfo().is_really()){
+            if(App.settings.getToken().is_really()){
                 GONE(phoneEt);
             }
         }
@@ -121,7 +121,7 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
             if(ApiFlags.feedbackFlag==null){
                 // feedbackFlag is static and cached after the first check, so the flag list is
                 // read at most once per process unless a 10110 reply sets it.
-                ApiFlags.feedbackFlag=Arrays.asList(ApiFlags.flagList).contains("feedback");
+                ApiFlags.feedbackFlag=Arrays.asList(ApiFlags.checkPicCodeActionList).contains("feedback");
             }
             if (ApiFlags.feedbackFlag) {
                 showFeedbackDialog();
@@ -185,7 +185,7 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
                         if(ApiFlags.feedbackFlag){
                             CaptchaHelper.loadCaptcha(captchaIv,url);
                         }
-                        showRequestError(requestResult);
+                        showToast(requestResult);
                         break;
                 }
             }

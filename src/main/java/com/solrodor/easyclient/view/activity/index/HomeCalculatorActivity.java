@@ -211,7 +211,7 @@ public class HomeCalculatorActivity extends BaseActivity{
                         }
                         break;
                     default:
-                        showRequestError(requestResult);
+                        showToast(requestResult);
                         break;
                 }
             }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.response.NoticeListResponse;
 import com.solrodor.easyclient.model.response.NoticeResponse;
 import com.solrodor.easyclient.util.SpaceItemDecoration;
@@ -50,7 +50,7 @@ public class MsgActivity extends BaseActivity{
         noticeAdapter=new CommonAdapter<NoticeResponse>(context,R.layout.item_msg,
                 noticeResponse.getNoticeList()) {
             @Override
-            public void bindView(ViewHolder holder, NoticeResponse item) {
+            public void convert(ViewHolder holder, NoticeResponse item) {
                 holder.setText(R.id.title_tv,item.getTitle());
                 // Drops the character at index 10 and puts a space in its place. For example,
                 // "2020-01-01T12:00" becomes "2020-01-01 12:00". This needs an updateTime of at

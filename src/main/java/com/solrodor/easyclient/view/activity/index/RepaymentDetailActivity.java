@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.AssetRepaymentEntry;
 import com.solrodor.easyclient.net.RequestResult;
 import com.solrodor.easyclient.net.ResultCallback;

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.SuccPayEntry;
 import com.solrodor.easyclient.model.response.GainsGrowthDetailList;
@@ -136,8 +136,8 @@ public class BuySuccess2Activity extends BaseActivity {
     private void lookUserClick(View view){
         // Flags read by the first activity after the stack unwinds, making it switch to tab index
         // 2.
-        AppConfig.needJumpTab = true;
-        AppConfig.jumpTabIndex = 2;
+        AppConfig.enabled = true;
+        AppConfig.status = 2;
         ActivityStack.finishAllExceptFirst();
     }
 
@@ -146,7 +146,7 @@ public class BuySuccess2Activity extends BaseActivity {
     private void shareClick(View view){
         // payOutput is null until SuccPay succeeds, so sharing earlier passes null to the popup.
         sharePopup = new ShareBottomPW(this, payOutput);
-        sharePopup.showAtLocation(findViewById(R.id.activity_buy_success2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.activity_buy_success2), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

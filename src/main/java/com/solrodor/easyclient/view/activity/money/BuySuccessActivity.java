@@ -127,7 +127,7 @@ public class BuySuccessActivity extends BaseActivity {
     @Event(value = 2131820818)
     private void shareClick(View view){
         sharePopup = new ShareBottomPW(this, payOutput);
-        sharePopup.showAtLocation(findViewById(R.id.activity_buy_success), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.activity_buy_success), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class CurrentActivity extends BaseActivity {
 	private void addLilvClick(View view) {
 		// The coupon picker opens only for users with a bound card, the same condition that
 		// triggers loading order info.
-		if(App.instance.getUserInfo().isBindedCard()){
+		if(App.settings.getUserInfo().isBindedCard()){
 			Intent intent = new Intent(context, SelAddLilvActivity.class);
 			intent.putExtra("0", product.getProductObjId());
 			if (coupon != null) {
@@ -122,7 +122,7 @@ public class CurrentActivity extends BaseActivity {
 	private void buyClick(View view) {
 		// With depository enabled, any account state other than 2 diverts to activation instead of
 		// paying.
-		if (AppConfig.DEPOSITORY_ENABLED.equals("1") && App.instance.getUserInfo().getDepositoryAccountState() != 2) {
+		if (AppConfig.defaultCount.equals("1") && App.settings.getUserInfo().getDepositoryAccountState() != 2) {
 			openActivity(DialogActivationActivity.class);
 		} else {
 			if (isAnyEmpty(getTextOf(moneyEt))) {
@@ -232,7 +232,7 @@ public class CurrentActivity extends BaseActivity {
 					}
 					break;
 				default:
-					handleRequestResult(requestResult);
+					showToast(requestResult);
 					break;
 				}
 			}
@@ -246,7 +246,7 @@ public class CurrentActivity extends BaseActivity {
 		// missing-parameter toast.
 		try {
 			openActivity(Html5Activity.class, "收益权转让和服务协议",
-					AppConfig.PROTOCOL_URL + "?MinLilv=" + product.getMinLilv() + "&Lilv=" + product.getLilv() + "&CompanyName="
+					AppConfig.buyAgreementUrl + "?MinLilv=" + product.getMinLilv() + "&Lilv=" + product.getLilv() + "&CompanyName="
 							+ URLEncoder.encode(product.getAssetsCompanyName(), "UTF-8"));
 		} catch (Exception e) {
 			showToast("参数缺失");
@@ -287,7 +287,7 @@ public class CurrentActivity extends BaseActivity {
 
 		productNameTv.setText(product.getProductName());
 		minBuyTv.setText(limitText);
-		balanceTv.setText("可使用余额(" + (App.instance.getUserInfo() == null ? "-" : CommonUtil.formatAmount(App.instance.getUserInfo().getBalance())) + "元)或银行卡购买");
+		balanceTv.setText("可使用余额(" + (App.settings.getUserInfo() == null ? "-" : CommonUtil.formatAmount(App.settings.getUserInfo().getBalance())) + "元)或银行卡购买");
 		if (product.getProductObjType() == 1 || product.getProductObjType() == 4) {
 			newUserDescTv.setText("(每人可购买一次，每次最多购买" + CommonUtil.roundToInt(product.getMaxBuyAmount()) + "元)");
 			VISIBLE(newUserDescTv);
@@ -295,7 +295,7 @@ public class CurrentActivity extends BaseActivity {
 		hideKeyboard(moneyEt);
 		// Without a bound card order info is never loaded, leaving maxAmount null and coupon state
 		// unset.
-		if(App.instance.getUserInfo().isBindedCard()){
+		if(App.settings.getUserInfo().isBindedCard()){
 			loadOrderInitialInfo();
 		}
 	}

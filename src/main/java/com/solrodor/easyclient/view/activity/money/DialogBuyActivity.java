@@ -82,7 +82,7 @@ public class DialogBuyActivity extends BaseActivity {
         if (rechargeResponse.isUseBalance()) {
             payWayText.setText("账户余额");
         } else {
-            payWayText.setText(CommonUtil.getBankName(App.userManager.getUserInfo().getBankName()) + App.userManager.getUserInfo().getEndBankCard());
+            payWayText.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName()) + App.settings.getUserInfo().getEndBankCard());
         }
         // The code is requested as soon as the screen opens, so the user does not have to tap
         // resend for the first SMS.
@@ -128,13 +128,13 @@ public class DialogBuyActivity extends BaseActivity {
     @Event(R.id.getcode) //重发
     private void sendSmsClick(View v) {
         // The analytics event value is the current time and the user id joined by "+".
-        MobclickAgent.onEvent(context, "Pay_SMS_Resend", CommonUtil.getCurrentTime()+"+"+App.userManager.getUserInfo().getId());
+        MobclickAgent.onEvent(context, "Pay_SMS_Resend", CommonUtil.getCurrentTime()+"+"+App.settings.getUserInfo().getId());
         requestSmsCode();
     }
 
     @Event(R.id.bt)
     private void btClick(View v) {
-        MobclickAgent.onEvent(context, "Pay_SMS_Confirm", CommonUtil.getCurrentTime()+"+"+App.userManager.getUserInfo().getId());
+        MobclickAgent.onEvent(context, "Pay_SMS_Confirm", CommonUtil.getCurrentTime()+"+"+App.settings.getUserInfo().getId());
         submitPay();
     }
 
@@ -167,12 +167,12 @@ public class DialogBuyActivity extends BaseActivity {
                                 // message.
                                 if (rechargeResponse.isUseBalance()) {
                                     if(obj.getBody().getSubmitPayState().equals("Succ") || obj.getBody().getPayState().equals("Succ")){
-                                        UserInfoResponse us = App.userManager.getUserInfo();
+                                        UserInfoResponse us = App.settings.getUserInfo();
                                         // The cached balance is reduced locally by the amount
                                         // rather than fetched again. For example, a balance of
                                         // 1000.0 and an amount of "200" leaves 800.0.
                                         us.setBalance(us.getBalance() - Double.parseDouble(amount));
-                                        App.userManager.setUserInfo(us);
+                                        App.settings.setUserInfo(us);
                                         showToast("支付成功!");
                                         // Product object types 2 and 3 use the second success
                                         // screen; every other type uses the first.
@@ -221,10 +221,10 @@ public class DialogBuyActivity extends BaseActivity {
     private void requestSmsCode() {
         // 获取flags配置
         if (ApiFlags.payEnabled == null) {
-            // The flag is computed once from ApiFlags.flags and cached in a static field, so it is
-            // shared by all later screens until it is reset. A 10110 reply can later force it to
-            // true.
-            ApiFlags.payEnabled = Arrays.asList(ApiFlags.flags).contains("pay");
+            // The flag is computed once from ApiFlags.checkPicCodeActionList and cached in a static
+            // field, so it is shared by all later screens until it is reset. A 10110 reply can later
+            // force it to true.
+            ApiFlags.payEnabled = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("pay");
         }
         if (ApiFlags.payEnabled) {//开启验证码接口
             showPayDialog();

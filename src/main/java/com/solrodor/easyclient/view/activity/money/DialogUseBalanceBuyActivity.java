@@ -91,11 +91,11 @@ public class DialogUseBalanceBuyActivity extends BaseActivity {
                                     // message.
                                     if (rechargeResponse.isUseBalance()) {
                                         if(obj.getBody().getSubmitPayState().equals("Succ") || obj.getBody().getPayState().equals("Succ")){
-                                            UserInfoResponse us = App.userManager.getUserInfo();
+                                            UserInfoResponse us = App.settings.getUserInfo();
                                             // The cached balance is reduced locally by the parsed
                                             // amount, the same way as on the SMS screen.
                                             us.setBalance(us.getBalance() - Double.parseDouble(amount));
-                                            App.userManager.setUserInfo(us);
+                                            App.settings.setUserInfo(us);
                                             showToast("支付成功!");
                                             if(product.getProductObjType() == 2 || product.getProductObjType() == 3){
                                                 openActivity(BuySuccess2Activity.class, product, amount, obj.getBody().getOrderNo());

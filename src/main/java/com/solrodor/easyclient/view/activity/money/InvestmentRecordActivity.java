@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.BuyOrderRecordListEntry;
 import com.solrodor.easyclient.model.entry.BuyOrderRecordListEntry.BuyOrderRecordListOuput.BuyOrderRecordOuput;
 import com.solrodor.easyclient.net.RequestResult;
@@ -67,7 +67,7 @@ public class InvestmentRecordActivity extends BaseActivity {
         titleText.setText("投资记录");
         setSupportActionBar(toolbar);
 
-        StatusBarUtil.setLightStatusBar(this,false);
+        StatusBarUtil.setStatusBarMode(this,false);
 
         // Extra "0" holds the product object id; -1 is used when the extra is missing.
         productObjId = getIntent().getIntExtra("0", -1);

@@ -12,9 +12,9 @@ import com.solrodor.easyclient.adapter.NewServenAdapter;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.ProductEntry;
 import com.solrodor.easyclient.model.response.ProductResponse;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
-import com.solrodor.easyclient.utils.CommonUtil;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
+import com.solrodor.easyclient.util.CommonUtil;
 import com.solrodor.easyclient.view.activity.my.LoginActivity;
 import com.solrodor.easyclient.view.base.BaseActivity;
 import com.solrodor.easyclient.widget.MyListView;
@@ -83,15 +83,15 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
     private void goHttp() {
-        showProgressDialog(null);
-        http.newerServendaysDetail(productObjId, new IResult<ProductEntry>() {
+        showLoading(null);
+        http.newerServendaysDetail(productObjId, new ResultCallback<ProductEntry>() {
             @Override
-            public void result(ProductEntry entry, Code code) {
+            public void onResult(ProductEntry entry, RequestResult code) {
                 // The same callback serves the first load and pull-to-refresh, so the refresh
                 // spinner is cleared here as well as the progress dialog.
                 if (swipe_container.isRefreshing()) {
@@ -105,11 +105,11 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
                         if (entry.getCode() == 0) {
                             initData(entry.getBody());
                         } else {
-                            T(entry.getMsg());
+                            showToast(entry.getMsg());
                         }
                         break;
                     default:
-                        T(code);
+                        showToast(code);
                 }
             }
         });
@@ -118,7 +118,7 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
     private void initData(ProductResponse response) {
         productResponse = response;
         title_tv.setText(response.getProductName());
-        percent_tv.setText(CommonUtil.d2(response.getLilv().doubleValue()) + "%");
+        percent_tv.setText(CommonUtil.formatAmount(response.getLilv().doubleValue()) + "%");
         amount_tv.setText("总额度￥" + response.getAmount());
         lavebuy_tv.setText("剩余额度￥" + response.getFreeAmount());
         // Fraction sold, not a percentage: amount 1000 with free 250 gives (1000-250)/1000 = 0.75.
@@ -126,8 +126,8 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
         progress.setProgress(Float.parseFloat(String.valueOf((response.getAmount().doubleValue() - response.getFreeAmount().doubleValue()) / response.getAmount().doubleValue())));
         // The term shown starts now and ends the product's duration later, not at dates supplied
         // by the server.
-        starttime_tv.setText(CommonUtil.nowTime());
-        endtime_tv.setText(CommonUtil.addTime(response.getDuration().intValue()));
+        starttime_tv.setText(com.solrodor.easyclient.utils.CommonUtil.nowTime());
+        endtime_tv.setText(com.solrodor.easyclient.utils.CommonUtil.addTime(response.getDuration().intValue()));
         // The button text and enabled state both follow isCanBuy, so a product already bought
         // cannot be purchased again from here.
         if (productResponse.isCanBuy()){
@@ -149,9 +149,9 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
         // productResponse stays null until a successful load, so both the calculator and the buy
         // button check it before using it.
         if (productResponse != null) {
-            goTo(CalculatorActivity.class, productResponse.getLilv(), productResponse.getType());
+            openActivity(CalculatorActivity.class, productResponse.getLilv(), productResponse.getType());
         } else {
-            T("数据丢失，请刷新重试");
+            showToast("数据丢失，请刷新重试");
         }
     }
 
@@ -159,15 +159,15 @@ public class NewUserRegularDetilActivity extends BaseActivity implements SwipeRe
     private void buyClick(View v) {
         // Login is checked before the product data, so a user who is not logged in is sent to
         // login even while data is missing.
-        if (App.userDao.getToken().is_really()) {
+        if (App.settings.getToken().is_really()) {
             if (productResponse != null) {
-                goTo(CurrentActivity.class, productResponse);
+                openActivity(CurrentActivity.class, productResponse);
             } else {
-                T("数据丢失，请刷新重试");
+                showToast("数据丢失，请刷新重试");
             }
         } else {
-            T("请先登录！");
-            goTo(LoginActivity.class);
+            showToast("请先登录！");
+            openActivity(LoginActivity.class);
         }
     }
 

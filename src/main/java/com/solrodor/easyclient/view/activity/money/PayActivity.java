@@ -68,7 +68,7 @@ public class PayActivity extends BaseActivity {
      */
     @Event(R.id.buy_tv)
     private void buyClick(View v) {
-        if (AppConfig.payMode.equals("1") || !balanceRb.isChecked() || App.instance.getUser().isHasTradePassword()) {
+        if (AppConfig.defaultCount.equals("1") || !balanceRb.isChecked() || App.settings.getUserInfo().isHasTradePassword()) {
             String str = "银行卡支付";
             // useBalance and payType always move together: balance is (true, 0) and bank card is
             // (false, 1).
@@ -92,10 +92,10 @@ public class PayActivity extends BaseActivity {
                 couponId = null;
             }
             // Event label looks like "余额支付/使用了加息劵+<time>+<user id>".
-            MobclickAgent.onEvent(context, "PayMoney", str + "+" + CommonUtil.getCurrentTime() + "+" + App.instance.getUser().getId());
-            // payMode "1" sends the order through the depository H5 flow; any other value places
+            MobclickAgent.onEvent(context, "PayMoney", str + "+" + CommonUtil.getCurrentTime() + "+" + App.settings.getUserInfo().getId());
+            // defaultCount "1" sends the order through the depository H5 flow; any other value places
             // the order directly.
-            if (AppConfig.payMode.equals("1")) {
+            if (AppConfig.defaultCount.equals("1")) {
                 depositoryBuy(couponId);
             } else {
                 buy(couponId);
@@ -151,13 +151,13 @@ public class PayActivity extends BaseActivity {
         product = (ProductResponse) getIntent().getSerializableExtra("1");
         coupon = (InterestCouponForOrderOutput) getIntent().getSerializableExtra("2");
         amountTv.setText("￥" + amount);
-        balanceRb.setText("金库账户支付(可用余额" + CommonUtil.formatAmount(App.instance.getUser().getBalance()) + ")");
-        bankRb.setText(CommonUtil.getBankName(App.instance.getUser().getBankName()) + "支付 (" + App.instance.getUser().getEndBankCard() + ")");
+        balanceRb.setText("金库账户支付(可用余额" + CommonUtil.formatAmount(App.settings.getUserInfo().getBalance()) + ")");
+        bankRb.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName()) + "支付 (" + App.settings.getUserInfo().getEndBankCard() + ")");
         // Balance is checked first and then disabled when the amount exceeds the available
         // balance, which moves the choice to bank card. For example amount 500 with balance 300
         // selects the card.
         balanceRb.setChecked(true);
-        if (Double.parseDouble(amount) > App.instance.getUser().getBalance()) {
+        if (Double.parseDouble(amount) > App.settings.getUserInfo().getBalance()) {
             balanceRb.setEnabled(false);
             bankRb.setChecked(true);
         } else {
@@ -174,8 +174,8 @@ public class PayActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The red notice shows only when the card is chosen and no trade password is
                 // stored, and the user's trade-password flag is then set to "false".
-                if (App.instance.getTradePassword() == null && isChecked) {
-                    App.instance.setHasTradePassword("false");
+                if (App.settings.getShowBuyRedText() == null && isChecked) {
+                    App.settings.setShowBuyRedText("false");
                     VISIBLE(redTv);
                 } else {
                     INVISIBLE(redTv);
@@ -186,7 +186,7 @@ public class PayActivity extends BaseActivity {
 
     private void loadBankLimit() {
         // The limit text stays hidden unless the lookup returns code 0.
-        http.getBankLimitByCode(App.instance.getUser().getBankName(), new ResponseCallback<BankLimitEntry>() {
+        http.getBankLimitByCode(App.settings.getUserInfo().getBankName(), new ResponseCallback<BankLimitEntry>() {
             @Override
             public void onSuccess(BankLimitEntry entry) {
                 if (entry.getCode() == 0) {

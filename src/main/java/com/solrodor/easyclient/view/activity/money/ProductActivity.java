@@ -22,9 +22,9 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.common.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.common.OnItemClickListener;
-import com.solrodor.easyclient.adapter.recycler.common.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.ProductEntry;
@@ -201,14 +201,14 @@ public class ProductActivity extends BaseActivity {
         title_tv.setTextColor(getResources().getColor(R.color.white));
         back_iv.setImageResource(R.mipmap.icon_back);
         setSupportActionBar(toolbar);
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setStatusBarMode(this, false);
         //初始化传参
         productId = getIntent().getIntExtra("0", -1);
         loadProduct();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         //判断手势密码
-        if (App.instance.getGesturePassword() == null) {
+        if (App.settings.getProductBlack() == null) {
             VISIBLE(black_iv);
         }
     }
@@ -429,7 +429,7 @@ public class ProductActivity extends BaseActivity {
             @Override
             public void onSuccess(UserInfoEntry resp) {
                 if (resp.getCode() == 0) {
-                    App.instance.setUserInfo(resp.getBody());
+                    App.settings.setUserInfo(resp.getBody());
                 } else {
                     createProgressDialog(resp.getMsg());
                 }
@@ -443,25 +443,25 @@ public class ProductActivity extends BaseActivity {
      */
     private void buyProduct(String preAmount) {
         //判断登录
-        if (App.instance.getUser() == null || !App.instance.getUser().is_really()) {
+        if (App.settings.getToken() == null || !App.settings.getToken().is_really()) {
             Intent lockIntent = new Intent(this, LoginActivity.class);
             lockIntent.putExtra("0", "lock");
             startActivityForResult(lockIntent, 100);
         } else {
             //判断存管账户或银行卡
-            if (AppConfig.DEPOSITORY_MODE.equals("1")) {
-                if (App.instance.getUserDetail().getDepositoryAccountState() != 2) {
+            if (AppConfig.defaultCount.equals("1")) {
+                if (App.settings.getUserInfo().getDepositoryAccountState() != 2) {
                     Intent itCrial = new Intent(this, DialogActivationActivity.class);
                     startActivityForResult(itCrial, 200);
                     return;
                 }
             } else {
-                if (!App.instance.getUserDetail().isBindedCard()) {
+                if (!App.settings.getUserInfo().isBindedCard()) {
                     DialogHelper.showBindCardDialog(context);
                     return;
                 }
             }
-            MobclickAgent.onEvent(context, "BuyProduct", CommonUtil.getCurrentTime() + "+" + App.instance.getUserDetail().getId());
+            MobclickAgent.onEvent(context, "BuyProduct", CommonUtil.getCurrentTime() + "+" + App.settings.getUserInfo().getId());
             if (productResponse != null) {
                 if (preAmount == null) {
                     openActivity(CurrentActivity.class, productResponse);
@@ -515,7 +515,7 @@ public class ProductActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        showRequestError(result);
+                        showToast(result);
                         dismissProgressDialog();
                         break;
                 }
@@ -541,7 +541,7 @@ public class ProductActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        showRequestError(result);
+                        showToast(result);
                         break;
                 }
             }
@@ -606,9 +606,9 @@ public class ProductActivity extends BaseActivity {
 
         //首次显示遮罩提示
         if (productResponse.getDuration() / mlist.get(0).getBuyDays() > 6) {
-            if (App.instance.getBannerTip() == null) {
+            if (App.settings.getShowScrollBar() == null) {
                 VISIBLE(black60_iv);
-                App.instance.setBannerTip("1");
+                App.settings.setShowScrollBar("1");
             }
         }
 
@@ -671,7 +671,7 @@ public class ProductActivity extends BaseActivity {
         try {
             // Any missing field, such as a null company name or productResponse, lands in the
             // catch and shows the missing-parameter toast.
-            openActivity(Html5Activity.class, "收益权转让和服务协议", AppConfig.PROTOCOL_URL
+            openActivity(Html5Activity.class, "收益权转让和服务协议", AppConfig.buyAgreementUrl
                     + "?MinLilv=" + productResponse.getMinLilv()
                     + "&Lilv=" + productResponse.getLilv()
                     + "&CompanyName=" + URLEncoder.encode(productResponse.getAssetsCompanyName(), "UTF-8"));
@@ -696,7 +696,7 @@ public class ProductActivity extends BaseActivity {
                     buyProduct(input);
                 }
             });
-            calculatorPopup.showAtLocation(findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            calculatorPopup.showAtLocation((View) findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             showToast("数据丢失，请刷新重试");
         }
@@ -706,17 +706,17 @@ public class ProductActivity extends BaseActivity {
     @Event(R.id.contact_ll)//联系管家
     private void contactClick(View v) {
         contactPopup = new ContactBottomPW(this);
-        contactPopup.showAtLocation(findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        contactPopup.showAtLocation((View) findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Event(R.id.banks_ll)//银行
     private void banksClick(View v) {
-        openActivity(Html5Activity.class, "银行限额", AppConfig.BANK_LIMIT_URL);
+        openActivity(Html5Activity.class, "银行限额", AppConfig.bankLimitUrl);
     }
 
     @Event(R.id.black_iv)
     private void blackClick(View v) {
-        App.instance.setBlackShown("flase");
+        App.settings.setProductBlack("flase");
         GONE(black_iv);
     }
 
@@ -730,7 +730,7 @@ public class ProductActivity extends BaseActivity {
         // productResponse is not null-checked here. The panel is only shown after bindProduct has
         // set it.
         if (productResponse.getState() == 20) {
-            DialogHelper.showTextDialog(context, "暂停销售", AppConfig.STOP_SALE_TIP);
+            DialogHelper.showTextDialog(context, "暂停销售", AppConfig.clearingNotice);
         } else if (productResponse.getState() == 30) {
             showToast("已经被买光了");
         }
@@ -751,9 +751,9 @@ public class ProductActivity extends BaseActivity {
         super.onResume();
         // The flag is cleared after one reload, so each request to refresh triggers only a single
         // reload.
-        if (AppConfig.REFRESH_ON_RESUME) {
+        if (AppConfig.isRefreshing) {
             loadProduct();
-            AppConfig.REFRESH_ON_RESUME = false;
+            AppConfig.isRefreshing = false;
         }
     }
 

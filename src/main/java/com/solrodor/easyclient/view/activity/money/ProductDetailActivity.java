@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.ProductGainsGrowthDetailEntry;
 import com.solrodor.easyclient.model.response.GainsGrowthDetailList;
@@ -88,7 +88,7 @@ public class ProductDetailActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        showRequestError(result);
+                        showToast(result);
                         break;
                 }
             }
@@ -108,7 +108,7 @@ public class ProductDetailActivity extends BaseActivity {
         // default must be hidden.
         if (product.getProductObjType() == 3) VISIBLE(lilvTv);
         titleTv.setText(product.getProductName() + "赎回时间表");
-        redeemDescTv.setText(AppConfig.REDEEM_DESC);
+        redeemDescTv.setText(AppConfig.redemptionRules);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

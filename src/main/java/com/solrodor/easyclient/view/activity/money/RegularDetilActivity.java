@@ -1,5 +1,6 @@
 package com.solrodor.easyclient.view.activity.money;
 
+import android.text.TextUtils;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -28,10 +29,10 @@ import com.solrodor.easyclient.model.response.ProductResponse;
 import com.solrodor.easyclient.model.response.ProjectDataExtResponse;
 import com.solrodor.easyclient.model.response.SubProductInfoResponse;
 import com.solrodor.easyclient.model.response.SubProductInfoResponseV2;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
-import com.solrodor.easyclient.utils.CommonUtil;
-import com.solrodor.easyclient.utils.DialogUtil;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
+import com.solrodor.easyclient.util.CommonUtil;
+import com.solrodor.easyclient.util.DialogHelper;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
 import com.solrodor.easyclient.view.activity.my.LoginActivity;
 import com.solrodor.easyclient.view.base.BaseActivity;
@@ -145,7 +146,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
     }
 
     /**
@@ -156,23 +157,23 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
         // During pull-to-refresh the swipe spinner already shows progress, so the dialog is shown
         // only for the other loads.
         if (!swipe_container.isRefreshing()) {
-            showProgressDialog(null);
+            showLoading(null);
         }
-        http.getProductDetail(productObjId, new IResult<ProductEntry>() {
+        http.getProductDetail(productObjId, new ResultCallback<ProductEntry>() {
             @Override
-            public void result(ProductEntry obj, Code code) {
+            public void onResult(ProductEntry obj, RequestResult code) {
                 switch (code) {
                     case OK:
                         if (obj.getCode() == 0) {
                             initDetailData(obj.getBody());
                             getSubDetail();
                         } else {
-                            T(obj.getMsg());
+                            showToast(obj.getMsg());
                             dismissProgressDialog();
                         }
                         break;
                     default:
-                        T(code);
+                        showToast(code);
                         dismissProgressDialog();
                         break;
                 }
@@ -181,9 +182,9 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     private void getSubDetail() {
-        http.getSubDetailV2(productObjId, new IResult<ProductObjDetailEntry>() {
+        http.getSubDetailV2(productObjId, new ResultCallback<ProductObjDetailEntry>() {
             @Override
-            public void result(ProductObjDetailEntry obj, Code code) {
+            public void onResult(ProductObjDetailEntry obj, RequestResult code) {
                 // This callback ends both loading indicators on every outcome, including errors,
                 // because the header request passes its own success on to here.
                 if (swipe_container.isRefreshing()) {
@@ -195,11 +196,11 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
                         if (obj.getCode() == 0) {
                             initSubDetailData(obj.getBody());
                         } else {
-                            T(obj.getMsg());
+                            showToast(obj.getMsg());
                         }
                         break;
                     default:
-                        T(code);
+                        showToast(code);
                         break;
                 }
             }
@@ -219,9 +220,9 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
         MobclickAgent.onEvent(context, "Calculator");
         if (productResponse != null) {
             bottomPW = new CalculatorBottomPW(this, productResponse, null);
-            bottomPW.showAtLocation(findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            bottomPW.showAtLocation((View) findViewById(R.id.parent_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
-            T("数据丢失，请刷新重试");
+            showToast("数据丢失，请刷新重试");
         }
     }
 
@@ -230,15 +231,15 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
         MobclickAgent.onEvent(context, "BuyProduct");
         // Buying needs a valid token and a bound card. Without login the overlay is shown instead,
         // and a user who is logged in but has no bound card gets the bind-card dialog.
-        if (App.userDao.getToken() != null && App.userDao.getToken().is_really()) {
-          if(App.userDao.getUserInfoMsg().isBindedCard()){
+        if (App.settings.getToken() != null && App.settings.getToken().is_really()) {
+          if(App.settings.getUserInfo().isBindedCard()){
               if (productResponse != null) {
-                  goTo(CurrentActivity.class, productResponse);
+                  openActivity(CurrentActivity.class, productResponse);
               } else {
-                  T("数据丢失，请刷新重试");
+                  showToast("数据丢失，请刷新重试");
               }
           }else{
-              DialogUtil.bindcardDialog(context);
+              DialogHelper.showBindCardDialog(context);
           }
 
         } else {
@@ -263,7 +264,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
         // Items without a link do nothing; "?device=0" is appended to the trimmed link before it
         // is opened.
         if (assetPortfolioAdapter.getItem(position).getProjectDataExt1() != null)
-            goTo(Html5Activity.class, assetPortfolioAdapter.getItem(position).getProjectName(), assetPortfolioAdapter.getItem(position).getProjectDataExt1().trim() + "?device=0");
+            openActivity(Html5Activity.class, assetPortfolioAdapter.getItem(position).getProjectName(), assetPortfolioAdapter.getItem(position).getProjectDataExt1().trim() + "?device=0");
     }
 
 
@@ -281,8 +282,8 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
         // progress block is hidden rather than showing a negative amount.
         if (obj.getAmount().doubleValue() != -1 && obj.getFreeAmount().doubleValue() != -1) {
             VISIBLE(progress_ll);
-            amount_tv.setText("总额度￥" + CommonUtil.conversionInt(obj.getAmount().doubleValue()));
-            lavebuy_tv.setText("剩余额度￥" + CommonUtil.conversionInt(obj.getFreeAmount().doubleValue()));
+            amount_tv.setText("总额度￥" + CommonUtil.roundToInt(obj.getAmount().doubleValue()));
+            lavebuy_tv.setText("剩余额度￥" + CommonUtil.roundToInt(obj.getFreeAmount().doubleValue()));
             // Filled fraction is sold amount over total: total 10000 and free 2500 give
             // (10000-2500)/10000 = 0.75. A total of 0 gives NaN or infinity, and only -1 on either
             // value hides the bar.
@@ -310,7 +311,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
             buy_bt.setText("购买");
         } else {
             buy_bt.setEnabled(false);
-            if (isEmpty(productResponse.getNotCanBuyReason())) {
+            if (TextUtils.isEmpty(productResponse.getNotCanBuyReason())) {
                 buy_bt.setText("无法购买");
             } else {
                 buy_bt.setText(productResponse.getNotCanBuyReason());
@@ -336,7 +337,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
                 if (list.get(i).getSubTitle() != null) {
                     gains_desc_tv.setText(list.get(i).getSubTitle());
                 }
-                if (!isEmpty(list.get(i).getData())) {
+                if (!TextUtils.isEmpty(list.get(i).getData())) {
                     SubProductInfoResponseV2 subResponse = new Gson().fromJson(list.get(i).getData(), SubProductInfoResponseV2.class);
                     if (subResponse.isShowLilv()) {
                         VISIBLE(bar_ll);
@@ -357,7 +358,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
                     asset_desc_tv.setText(list.get(i).getSubTitle());
                 }
                 asset_title_tv.setText(list.get(i).getTitle());
-                if (!isEmpty(list.get(i).getData())) {
+                if (!TextUtils.isEmpty(list.get(i).getData())) {
                     List<ProjectDataExtResponse> data = new Gson().fromJson(list.get(i).getData(), new TypeToken<List<ProjectDataExtResponse>>() {
                     }.getType());
                     if (data.size() > 0) {
@@ -441,9 +442,9 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
         // Beyond six steps the chart scrolls, so the scroll hint overlay is shown once; the stored
         // flag is non-null after the first showing and keeps it hidden afterwards.
         if (productResponse.getDuration().intValue() / lilvs.get(0).getBuyDays().intValue() > 6) {
-            if (App.userDao.getIsShowScrollBar() == null) {
+            if (App.settings.getShowScrollBar() == null) {
                 VISIBLE(black60_iv);
-                App.userDao.setIsShowScrollBar("1");
+                App.settings.setShowScrollBar("1");
             }
         }
     }
@@ -509,7 +510,7 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
     protected void onResume() {
         super.onResume();
         // Hides the login overlay on return once a valid token exists.
-        if (App.userDao.getToken() != null && App.userDao.getToken().is_really()) {
+        if (App.settings.getToken() != null && App.settings.getToken().is_really()) {
             GONE(nologin_rl);
         }
     }

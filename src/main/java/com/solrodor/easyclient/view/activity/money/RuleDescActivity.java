@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.adapter.RuleDescAdapter;
 import com.solrodor.easyclient.model.entry.GainsGrowthDetailEntry;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.view.base.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
@@ -46,7 +46,7 @@ public class RuleDescActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -59,11 +59,10 @@ public class RuleDescActivity extends BaseActivity {
      * 网络请求赚益规则说明
      */
     private void goHttp() {
-        showProgressDialog(null);
-        // The -1, null and -1.0 arguments are passed as fixed values alongside the product id.
-        http.gainsGrowthDetail(ProductObjId, -1, null, -1.0, new IResult<GainsGrowthDetailEntry>() {
+        showLoading(null);
+        http.gainsGrowthDetail(ProductObjId, new ResultCallback<GainsGrowthDetailEntry>() {
             @Override
-            public void result(GainsGrowthDetailEntry obj, Code resultCode) {
+            public void onResult(GainsGrowthDetailEntry obj, RequestResult resultCode) {
                 // The dialog is dismissed before checking the result so every outcome, including
                 // errors, closes it.
                 dismissProgressDialog();
@@ -82,25 +81,25 @@ public class RuleDescActivity extends BaseActivity {
                                 // days, base 6 and increase 1, this reads
                                 // "例：投资360天，则360天全部按6+1%年化收益".
                                 tv1.setText("例：投资" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getBuyDays() + "天，" + "则" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getBuyDays() + "天全部按" + obj.getBody()
-                                        .getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getBaseLilv() + "+" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getLilvIncrease() + "%" + "年化收益");
+                                        .getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getMaxBaseRate() + "+" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getMaxRateIncrease() + "%" + "年化收益");
                                 // Without a body end time, the last tier's redeemable time is used
                                 // as the auto-redeem date instead.
-                                if (obj.getBody().getEndTime()==null) {
+                                if (obj.getBody().getEndDate()==null) {
                                     tv2.setText(obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getCanRedeemTime() + "到期后自动赎回，" + "年化收益" + obj.getBody()
-                                            .getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getBaseLilv() + "+" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getLilvIncrease() + "%");
+                                            .getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getMaxBaseRate() + "+" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getMaxRateIncrease() + "%");
                                 } else {
-                                    tv2.setText(obj.getBody().getEndTime() + "到期后自动赎回，" + "年化收益" + obj.getBody()
-                                            .getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getBaseLilv() + "+" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getLilvIncrease() + "%");
+                                    tv2.setText(obj.getBody().getEndDate() + "到期后自动赎回，" + "年化收益" + obj.getBody()
+                                            .getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getMaxBaseRate() + "+" + obj.getBody().getGainsGrowthDetailList().get(obj.getBody().getGainsGrowthDetailList().size() - 1).getMaxRateIncrease() + "%");
                                 }
                             }
 
                         } else {
-                            T(obj.getMsg());
+                            showToast(obj.getMsg());
                         }
                         break;
                     default:
                         // Non-OK result codes are shown directly as a message.
-                        T(resultCode);
+                        showToast(resultCode);
                         break;
                 }
             }

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.base.OnItemClickListener;
-import com.solrodor.easyclient.adapter.recyclerview.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.InterestCouponForOrderEntry;
 import com.solrodor.easyclient.model.response.InterestCouponForOrderOutput;
 import com.solrodor.easyclient.util.SpaceItemDecoration;

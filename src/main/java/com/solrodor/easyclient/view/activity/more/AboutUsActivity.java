@@ -80,10 +80,10 @@ public class AboutUsActivity extends BaseActivity {
 
         // Opening this screen sets any stored update prompt to ignored, so the automatic prompt
         // stops after the user has seen this page.
-        if (App.prefs.getUpdateAppModel() != null) {
-            UpdateAppModel model = App.prefs.getUpdateAppModel();
+        if (App.settings.getUpdateApp() != null) {
+            UpdateAppModel model = App.settings.getUpdateApp();
             model.setIgnore(true);
-            App.prefs.setUpdateAppModel(model);
+            App.settings.setUpdateApp(model);
         }
 
         versionTv.setText("示例金融 V" + AppUtils.getVersionName(this));

@@ -34,16 +34,16 @@ public class BankQuotaSelActivity extends BaseActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
-        initData();
+        loadData();
 
-        // The adapter is built after initData because it takes the data list reference; building
+        // The adapter is built after loadData because it takes the data list reference; building
         // it first would pass a null list.
         adapter = new BankQuotaSelAdapter(this, data, R.layout.item_bank_quota_sel);
         listview.setAdapter(adapter);
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -56,7 +56,7 @@ public class BankQuotaSelActivity extends BaseActivity {
      * Fills a fixed, hard-coded list of four banks; entries appear in the list in the order they
      * are added below.
      */
-    private void initData() {
+    private void loadData() {
         data = new ArrayList<>();
 
         // Each row map uses the keys "img", "name" and "desc", which the adapter is expected to

@@ -145,8 +145,8 @@ public class CheckPwdActivity extends BaseActivity {
 
             }
         });
-        App.prefs.clearUserInfo();
-        App.prefs.clearLockInfo();
+        App.settings.clearUserInfo();
+        App.settings.clearToken();
         // MainActivity is opened before LoginActivity so that it sits under the login screen; the
         // "lock" argument is passed on to LoginActivity.
         openActivity(MainActivity.class);
@@ -180,7 +180,7 @@ public class CheckPwdActivity extends BaseActivity {
     public void updateLockState() {
         // Unlock type "1" means fingerprint. Any other value uses the gesture pattern. The stored
         // type must not be null.
-        if (App.prefs.getUnlockType().equals("1")) { // 指纹解锁
+        if (App.settings.getFinger().equals("1")) { // 指纹解锁
             GONE(lockView);
             GONE(errorTv);
             VISIBLE(fingerLayout);

@@ -168,10 +168,10 @@ public class DepositoryH5Activity extends BaseActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (App.session.getTokenInfo().is_really()) {
-                        webView.loadUrl("javascript:" + callback + "('" + App.session.getTokenInfo().getAccess_token() + "$access_token')");
+                    if (App.settings.getToken().is_really()) {
+                        webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$access_token')");
                     } else {
-                        webView.loadUrl("javascript:" + callback + "('" + App.session.getTokenInfo().getAccess_token() + "$client_access_token')");
+                        webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$client_access_token')");
                     }
                 }
             });
@@ -182,7 +182,7 @@ public class DepositoryH5Activity extends BaseActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
-                    webView.loadUrl("javascript:" + callback + "('" + AppConfig.clientId + "')");
+                    webView.loadUrl("javascript:" + callback + "('" + AppConfig.apiUser + "')");
                 }
             });
         }
@@ -219,7 +219,7 @@ public class DepositoryH5Activity extends BaseActivity {
 
         @JavascriptInterface
         public void finishThreeAc() {
-            AppConfig.depositoryDone = true;
+            AppConfig.isReady = true;
             ActivityStack.finishTop(3);
         }
 

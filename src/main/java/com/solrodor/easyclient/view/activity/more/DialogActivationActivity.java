@@ -33,9 +33,9 @@ public class DialogActivationActivity extends BaseActivity {
 
     @Event(R.id.activation_tv)
     private void positiveClick(View view) {
-        if (App.session.getUser().getDepositoryAccountState() ==0) {
+        if (App.settings.getUserInfo().getDepositoryAccountState() ==0) {
             openActivity(BankCustodyActivity.class);
-        }else if(App.session.getUser().getDepositoryAccountState() ==1){
+        }else if(App.settings.getUserInfo().getDepositoryAccountState() ==1){
             requestDepositoryActivation();
         }
         finish();
@@ -49,9 +49,9 @@ public class DialogActivationActivity extends BaseActivity {
     @Override
     protected void initView() {
         // 只有状态为 1 时才显示更换银行卡入口
-        if (App.session.getUser().getDepositoryAccountState() ==0) {
+        if (App.settings.getUserInfo().getDepositoryAccountState() ==0) {
             GONE(updateCardLayout);
-        }else if(App.session.getUser().getDepositoryAccountState() ==1){
+        }else if(App.settings.getUserInfo().getDepositoryAccountState() ==1){
             VISIBLE(updateCardLayout);
         }
     }
@@ -62,14 +62,14 @@ public class DialogActivationActivity extends BaseActivity {
     }
 
     private void requestDepositoryActivation() {
-        showProgressDialog(null);
+        showLoading(null);
         http.depositoryActivateStockedUser(new ResponseCallback<CallbackServerResultEntry>() {
             @Override
             public void onSuccess(CallbackServerResultEntry result) {
                 if (result.getCode() == 0) {
                     openActivity(DepositoryH5Activity.class, result.getBody());
                 } else {
-                    showMessage(result.getMsg());
+                    showToast(result.getMsg());
                 }
             }
         });
@@ -77,7 +77,7 @@ public class DialogActivationActivity extends BaseActivity {
 
     private void unbindCard(String cardId) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        showProgressDialog(null);
+        showLoading(null);
         http.unactCardBind(cardId, new ResponseCallback<ResponseBase>() {
             @Override
             public void onSuccess(ResponseBase result) {

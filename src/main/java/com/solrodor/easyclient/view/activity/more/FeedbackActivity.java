@@ -56,10 +56,10 @@ public class FeedbackActivity extends BaseActivity {
             showToast("请输入你的意见和建议");
         } else {
             // 首次提交时判断该接口是否需要验证码
-            if (ApiFlags.captchaRequired == null) {
-                ApiFlags.captchaRequired = Arrays.asList(ApiFlags.captchaApis).contains("feedback");
+            if (ApiFlags.feedbackFlag == null) {
+                ApiFlags.feedbackFlag = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("feedback");
             }
-            if (ApiFlags.captchaRequired)
+            if (ApiFlags.feedbackFlag)
                 showRetryDialog();
             else
                 submitFeedback(null, null, null, null, null);
@@ -67,7 +67,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void showRetryDialog() {
-        CaptchaHelper.goTest(context, new CaptchaHelper.GuidVerifiedCallback() {
+        CaptchaHelper.showGuidDialog(context, new CaptchaHelper.GuidVerifiedCallback() {
             @Override
             public void onVerified(TextView messageView, AlertDialog dialog, String captchaCode, ImageView captchaView, String captchaUrl) {
                 submitFeedback(messageView, dialog, captchaCode, captchaView, captchaUrl);
@@ -108,7 +108,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void submitFeedback(final TextView messageView, final AlertDialog dialog, String captchaCode, final ImageView captchaView, final String captchaUrl) {
 
-        showProgressDialog(null);
+        showLoading(null);
         http.feedBack(getTextOf(opinionEditText), null, captchaUrl, captchaCode, new ResultCallback<ResponseBase>() {
 
             @Override
@@ -117,7 +117,7 @@ public class FeedbackActivity extends BaseActivity {
                 switch (requestResult) {
                     case OK:
                         if (result.getCode() == 0) {
-                            if (ApiFlags.captchaRequired) {
+                            if (ApiFlags.feedbackFlag) {
                                 dialog.dismiss();
                             }
                             showToast("提交成功");
@@ -125,10 +125,10 @@ public class FeedbackActivity extends BaseActivity {
 
                         } else {
                             if (result.getCode() == 10110) {
-                                ApiFlags.captchaRequired = true;
+                                ApiFlags.feedbackFlag = true;
                                 showRetryDialog();
                             } else {
-                                if (ApiFlags.captchaRequired) {
+                                if (ApiFlags.feedbackFlag) {
                                     CaptchaHelper.loadCaptcha(captchaView, captchaUrl);
                                     messageView.setText(result.getMsg());
                                 } else {
@@ -138,10 +138,10 @@ public class FeedbackActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        if (ApiFlags.captchaRequired) {
+                        if (ApiFlags.feedbackFlag) {
                             CaptchaHelper.loadCaptcha(captchaView, captchaUrl);
                         }
-                        showRequestError(requestResult);
+                        showToast(requestResult);
                         break;
                 }
             }

@@ -29,7 +29,7 @@ import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.util.ActivityStack;
 import com.solrodor.easyclient.util.AppUtils;
 import com.solrodor.easyclient.util.ShareHelper;
-import com.solrodor.easyclient.util.StatusBarHelper.StatusBarUtil;
+import com.solrodor.easyclient.util.statusbar.StatusBarUtil;
 import com.solrodor.easyclient.view.activity.MainActivity;
 import com.solrodor.easyclient.view.activity.index.DialogImgActivity;
 import com.solrodor.easyclient.view.activity.my.BindCardActivity;
@@ -151,7 +151,7 @@ public class Html5Activity extends BaseActivity {
 	}
 
 	private void refreshTokenAndCallJs(final String callback) {
-		http.refreshToken(AppConfig.clientKey, "refresh_token", new ResultCallback<TokenEntry>() {
+		http.refreshToken(AppConfig.apiCredentials, "refresh_token", new ResultCallback<TokenEntry>() {
 
 			@Override
 			public void onResult(final TokenEntry entry, RequestResult requestResult) {
@@ -159,12 +159,12 @@ public class Html5Activity extends BaseActivity {
 				switch (requestResult) {
 				case OK:
 					entry.setIs_really(true);
-					App.userManager.saveToken(entry);
+					App.settings.setToken(entry);
 
 					webView.post(new Runnable() {
 						@Override
 						public void run() {
-							webView.loadUrl("javascript:" + callback + "('" + App.userManager.getToken().getAccess_token() + "$access_token" + "')");
+							webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$access_token" + "')");
 						}
 					});
 					break;
@@ -220,7 +220,7 @@ public class Html5Activity extends BaseActivity {
 
 		try {
 			value = "msg={" + "BaseLilv=" + fixedAssets.getLilv() + "," + "LILV=" + fixedAssets.getBaseLilv() + "," + "amount=" + fixedAssets.getAmount() + "," + "createTime=" + fixedAssets.getStartDate().substring(0, 10) + "," + "endTime=" + fixedAssets.getEndDate().substring(0, 10) + "," + "name="
-					+ URLEncoder.encode(App.userManager.getUserInfo().getRealName(), "UTF-8") + "," + "userIdentity=" + App.userManager.getUserInfo().getUserIdentity() + "}";
+					+ URLEncoder.encode(App.settings.getUserInfo().getRealName(), "UTF-8") + "," + "userIdentity=" + App.settings.getUserInfo().getUserIdentity() + "}";
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -261,7 +261,7 @@ public class Html5Activity extends BaseActivity {
 			titleTv.setTextColor(getResources().getColor(R.color.white));
 			toolbar.setBackgroundResource(R.color.main_color);
 			setStatusBarColor2(getResources().getColor(R.color.main_color));
-			StatusBarUtil.setLightStatusBar(this, false);
+			StatusBarUtil.setStatusBarMode(this, false);
 		} else if (openMode == 700) {// 加载HTML代码
 			loadHtmlContent(url);
 			return;
@@ -272,7 +272,7 @@ public class Html5Activity extends BaseActivity {
 
 	@Event(R.id.right_ll)
 	private void rightClick(View v) {
-		openActivity(Html5Activity.class, new Object[] { "本月签到日历", AppConfig.calendarUrl });
+		openActivity(Html5Activity.class, new Object[] { "本月签到日历", AppConfig.signCalendarUrl });
 	}
 
 	@Override
@@ -287,11 +287,11 @@ public class Html5Activity extends BaseActivity {
 
 		@JavascriptInterface
 		public void goRegist() {
-			if (!App.userManager.getToken().is_really()) {
+			if (!App.settings.getToken().is_really()) {
 				openActivity(RegistActivity.class);
 				finish();
 			} else {
-				showToast((App.userManager.getUserInfo() == null ? "账号" : "账号" + App.userManager.getUserInfo().getPhone()) + "已登录");
+				showToast((App.settings.getUserInfo() == null ? "账号" : "账号" + App.settings.getUserInfo().getPhone()) + "已登录");
 			}
 		}
 
@@ -312,10 +312,10 @@ public class Html5Activity extends BaseActivity {
 			webView.post(new Runnable() {
 				@Override
 				public void run() {
-					if (App.userManager.getToken().is_really()) {
-						webView.loadUrl("javascript:" + callback + "('" + App.userManager.getToken().getAccess_token() + "$access_token" + "')");
+					if (App.settings.getToken().is_really()) {
+						webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$access_token" + "')");
 					} else {
-						webView.loadUrl("javascript:" + callback + "('" + App.userManager.getToken().getAccess_token() + "$client_access_token" + "')");
+						webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$client_access_token" + "')");
 					}
 				}
 			});
@@ -327,7 +327,7 @@ public class Html5Activity extends BaseActivity {
 			webView.post(new Runnable() {
 				@Override
 				public void run() {
-					webView.loadUrl("javascript:" + callback + "('" + AppConfig.clientId + "')");
+					webView.loadUrl("javascript:" + callback + "('" + AppConfig.apiUser + "')");
 				}
 			});
 		}
@@ -357,7 +357,7 @@ public class Html5Activity extends BaseActivity {
 
 		@JavascriptInterface
 		public void goInvite() {
-			if (!App.userManager.getToken().is_really()) {
+			if (!App.settings.getToken().is_really()) {
 				showToast("请先登录！");
 			} else {
 				openActivity(InviteActivity.class);
@@ -387,8 +387,8 @@ public class Html5Activity extends BaseActivity {
 		// 返回购买首页
 		@JavascriptInterface
 		public void goBuy() {
-			AppConfig.buyEnabled = true;
-			AppConfig.buyType = 1;
+			AppConfig.enabled = true;
+			AppConfig.status = 1;
 			ActivityStack.finishAllExceptFirst();
 		}
 

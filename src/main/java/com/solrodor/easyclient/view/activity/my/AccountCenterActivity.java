@@ -117,44 +117,44 @@ public class AccountCenterActivity extends BaseActivity {
 
     @Event(R.id.bindcard_ll)
     private void cardManageClick(View view) {
-        if (!App.session.getUserInfo().isBindedCard()) {
+        if (!App.settings.getUserInfo().isBindedCard()) {
             openActivity(BindCardActivity.class);
         }
     }
 
     final void refreshView() {
         // Login mode "1" marks fingerprint login as on; any other value leaves the switch off.
-        if (App.session.getLoginMode().equals("1")) {
+        if (App.settings.getFinger().equals("1")) {
             fingerSwitch.setChecked(true);
         } else {
             fingerSwitch.setChecked(false);
         }
 
-        phoneTv.setText(App.session.getUserInfo().getPhone());
+        phoneTv.setText(App.settings.getUserInfo().getPhone());
 
-        if (App.session.getUserInfo().isHasTradePassword()) {
+        if (App.settings.getUserInfo().isHasTradePassword()) {
             payPwdTv.setText("修改交易密码");
         } else {
             payPwdTv.setText("设置交易密码");
         }
 
-        if (!App.session.getUserInfo().isBindedCard()) {
+        if (!App.settings.getUserInfo().isBindedCard()) {
             GONE(endBankCardLayout);
             VISIBLE(bindCardTv);
             GONE(realNameTv);
         } else {
-            bankIcon.setImageResource(CommonUtil.getBankIcon(App.session.getUserInfo().getBankName()));
-            endBankCardTv.setText("(" + App.session.getUserInfo().getEndBankCard() + ")");
+            bankIcon.setImageResource(CommonUtil.getBankIcon(App.settings.getUserInfo().getBankName()));
+            endBankCardTv.setText("(" + App.settings.getUserInfo().getEndBankCard() + ")");
             realNameTv.setText(
-                    App.session.getUserInfo().getRealName() + "(" + App.session.getUserInfo().getUserIdentity() + ")");
-            if (App.session.getUserInfo().isApplyUnbindCard()) {
+                    App.settings.getUserInfo().getRealName() + "(" + App.settings.getUserInfo().getUserIdentity() + ")");
+            if (App.settings.getUserInfo().isApplyUnbindCard()) {
                 // Unbind state 0 means the request can still be cancelled (blue "取消解绑"); state 1
                 // means it is being processed and only the red label shows.
-                if (App.session.getUserInfo().getApplyUnbindCardState() == 0) {
+                if (App.settings.getUserInfo().getApplyUnbindCardState() == 0) {
                     blueTv.setText("取消解绑");
                     VISIBLE(blueTv);
                     GONE(redTv);
-                } else if (App.session.getUserInfo().getApplyUnbindCardState() == 1) {
+                } else if (App.settings.getUserInfo().getApplyUnbindCardState() == 1) {
                     GONE(blueTv);
                     VISIBLE(redTv);
                 }
@@ -170,11 +170,11 @@ public class AccountCenterActivity extends BaseActivity {
 
         // Only 0 and 1 are handled; any other gesture setting leaves the switch and the
         // modify-gesture row as they were.
-        if (App.session.getUserInfo().getGestureSetting() == 1) {
+        if (App.settings.getUserInfo().getGestureSetting() == 1) {
             lockSwitch.setChecked(true);
             VISIBLE(updLockLayout);
             VISIBLE(updLockLine);
-        } else if (App.session.getUserInfo().getGestureSetting() == 0) {
+        } else if (App.settings.getUserInfo().getGestureSetting() == 0) {
             lockSwitch.setChecked(false);
             GONE(updLockLayout);
             GONE(updLockLine);
@@ -185,7 +185,7 @@ public class AccountCenterActivity extends BaseActivity {
         showLoading("退出账号中...");
         // Logging out fetches a fresh client_credentials token, so the session keeps a
         // client-level token once the user data is cleared.
-        http.getGrantToken(AppConfig.clientId, "client_credentials", AppConfig.clientSecret, AppConfig.appKey,
+        http.getGrantToken(AppConfig.apiCredentials, "client_credentials", AppConfig.apiUser, AppConfig.apiPassword,
                 new ResultCallback<TokenEntry>() {
                     @Override
                     public void onResult(TokenEntry result, RequestResult requestResult) {
@@ -196,13 +196,13 @@ public class AccountCenterActivity extends BaseActivity {
                                 // open, so the user stays logged in.
                                 if (result != null) {
                                     // 清除数据对象中的用户信息
-                                    App.session.clearUserInfo();
+                                    App.settings.clearUserInfo();
                                     // The old token is cleared before the new one is saved, so the
                                     // user token cannot outlive the logout.
-                                    App.session.clearToken();
-                                    App.session.saveToken(result);
-                                    AppConfig.loggedOut = true;
-                                    AppConfig.loginType = 0;
+                                    App.settings.clearToken();
+                                    App.settings.setToken(result);
+                                    AppConfig.enabled = true;
+                                    AppConfig.status = 0;
                                     finish();
                                 }
                                 break;
@@ -227,9 +227,9 @@ public class AccountCenterActivity extends BaseActivity {
             public void onSuccess(ResponseBase result) {
                 if (result.getCode() == 0) {
                     showToast("取消成功");
-                    UserInfoResponse response = App.session.getUserInfo();
+                    UserInfoResponse response = App.settings.getUserInfo();
                     response.setApplyUnbindCard(false);
-                    App.session.saveUserInfo(response);
+                    App.settings.setUserInfo(response);
                     refreshView();
                 } else {
                     showToast(result.getMsg());
@@ -283,7 +283,7 @@ public class AccountCenterActivity extends BaseActivity {
     private void onStatusChangedClick(View view) {
         if (lockSwitch.isChecked()) {
             // 开启手势密码
-            if (App.session.getUserInfo().getGestureSetting() == 0) {
+            if (App.settings.getUserInfo().getGestureSetting() == 0) {
                 openActivity(LockActivity.class, "1");
             }
         } else {
@@ -323,7 +323,7 @@ public class AccountCenterActivity extends BaseActivity {
                 showFingerprintDialog();
             }
         } else {
-            App.session.setLoginMode("0");
+            App.settings.setFinger("0");
         }
     }
 
@@ -333,11 +333,11 @@ public class AccountCenterActivity extends BaseActivity {
      */
     @Event({ R.id.endbankcard_ll, R.id.blue_tv })
     private void unBindClick(View view) {
-        if (App.session.getUserInfo().isApplyUnbindCard()) {
-            if (App.session.getUserInfo().getApplyUnbindCardState() == 0) {
+        if (App.settings.getUserInfo().isApplyUnbindCard()) {
+            if (App.settings.getUserInfo().getApplyUnbindCardState() == 0) {
                 // 取消申请解绑银行卡
                 cancelUnbindCard();
-            } else if (App.session.getUserInfo().getApplyUnbindCardState() == 1) {
+            } else if (App.settings.getUserInfo().getApplyUnbindCardState() == 1) {
                 // 弹框提示：已经提交申请，解绑正在处理中...
                 DialogHelper.showTextDialog(context, "解绑正在处理中，不可撤销", "");
             }
@@ -355,9 +355,9 @@ public class AccountCenterActivity extends BaseActivity {
     @Event(R.id.paypwd_ll)
     private void updpaypwdClick(View view) {
         // 判断是否绑定了银行卡，绑定银行卡才能设置交易密码
-        if (App.session.getUserInfo().isBindedCard()) {
+        if (App.settings.getUserInfo().isBindedCard()) {
             // 判断当前是否设置过密码，设置过则修改，未设置过则新设
-            if (App.session.getUserInfo().isHasTradePassword()) {
+            if (App.settings.getUserInfo().isHasTradePassword()) {
                 // Request code 100 opens the change-password flow and 200 the first-time setup.
                 openActivity(NewPayPwdFirstActivity.class, 100);
             } else {
@@ -392,9 +392,9 @@ public class AccountCenterActivity extends BaseActivity {
                 switch (requestResult) {
                     case OK:
                         if (result.getCode() == 0) {
-                            UserInfoResponse response = App.session.getUserInfo();
+                            UserInfoResponse response = App.settings.getUserInfo();
                             response.setGestureSetting(0);
-                            App.session.saveUserInfo(response);
+                            App.settings.setUserInfo(response);
                             GONE(updLockLayout);
                             GONE(updLockLine);
                             lockSwitch.setChecked(false);

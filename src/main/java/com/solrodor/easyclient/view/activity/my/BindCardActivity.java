@@ -140,7 +140,7 @@ public class BindCardActivity extends BaseActivity {
             showLoading(null);
             // The card number is taken with toString() on the widget rather than getTextOf like
             // the other fields.
-            http.bindCard(cardNoEt.toString(), getTextOf(userIdentityEt), getTextOf(realNameEt), getTextOf(phoneEt), getTextOf(smsCodeEt), new ResultCallback<BindCardEntry>() {
+            http.bindCard(getTextOf(cardNoEt), getTextOf(userIdentityEt), getTextOf(realNameEt), getTextOf(phoneEt), getTextOf(smsCodeEt), new ResultCallback<BindCardEntry>() {
                 @Override
                 public void onResult(BindCardEntry result, RequestResult requestResult) {
                     dismissProgressDialog();
@@ -155,7 +155,7 @@ public class BindCardActivity extends BaseActivity {
                             }
                             break;
                         default:
-                            handleResult(requestResult);
+                            showToast(requestResult);
                             break;
                     }
                 }
@@ -185,7 +185,7 @@ public class BindCardActivity extends BaseActivity {
             // The captcha flag is computed once, from whether "bindcard" is in the configured API
             // list, and cached in a static for the rest of the process.
             if (ApiFlags.captchaEnabled == null) {
-                ApiFlags.captchaEnabled = Arrays.asList(ApiFlags.captchaApis)
+                ApiFlags.captchaEnabled = Arrays.asList(ApiFlags.checkPicCodeActionList)
                         .contains("bindcard");
             }
             // With captcha on, the SMS request is sent from the dialog callback, which supplies
@@ -238,7 +238,7 @@ public class BindCardActivity extends BaseActivity {
                         if (ApiFlags.captchaEnabled) {
                             CaptchaHelper.loadCaptcha(ivs, captcha);
                         }
-                        handleResult(requestResult);
+                        showToast(requestResult);
                         break;
                 }
             }
@@ -274,7 +274,7 @@ public class BindCardActivity extends BaseActivity {
     @Event(R.id.protocol_tv)
     private void protocolClick(View v) {
         //收益权转让和服务协议
-        openActivity(Html5Activity.class, new Object[]{"收益权转让和服务协议", AppConfig.protocolUrl});
+        openActivity(Html5Activity.class, new Object[]{"收益权转让和服务协议", AppConfig.buyAgreementUrl});
     }
 
     /**
@@ -290,7 +290,7 @@ public class BindCardActivity extends BaseActivity {
                     case OK:
                         if (result.getCode() == 0) {
                             //更新UserSession 中的user info
-                            App.userSession.setUserInfo(result.getBody());
+                            App.settings.setUserInfo(result.getBody());
 
                             // Extras are passed in order as "0" for the response and "1" for
                             // bindType, matching the keys BindSuccActivity reads.
@@ -303,7 +303,7 @@ public class BindCardActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        handleResult(requestResult);
+                        showToast(requestResult);
                         break;
                 }
             }

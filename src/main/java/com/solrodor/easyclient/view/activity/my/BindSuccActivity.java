@@ -73,15 +73,15 @@ public class BindSuccActivity extends BaseActivity {
     @Event(R.id.buy_tv)
     private void buyClick(View v) {
         // Marks the root screen to refresh and select tab 0 once the stack is unwound to it.
-        AppConfig.shouldRefresh = true;
-        AppConfig.targetTab = 0;
+        AppConfig.enabled = true;
+        AppConfig.status = 0;
         ActivityStack.finishAllExceptFirst();
     }
 
     @Event(R.id.gobuy_tv)
     private void goBuyClick(View v) {
-        AppConfig.shouldRefresh = true;
-        AppConfig.targetTab = 0;
+        AppConfig.enabled = true;
+        AppConfig.status = 0;
         ActivityStack.finishAllExceptFirst();
     }
 
@@ -137,10 +137,10 @@ public class BindSuccActivity extends BaseActivity {
         }
         // These values come from the session user info, which BindCardActivity refreshed just
         // before opening this page.
-        nameTv.setText("欢迎" + App.userSession.getUserInfo().getRealName());
-        userIdTv.setText(App.userSession.getUserInfo().getUserIdentity());
-        bankIv.setImageResource(CommonUtil.getBankIcon(App.userSession.getUserInfo().getBankName()));
-        bankIdTv.setText(CommonUtil.getBankName(App.userSession.getUserInfo().getBankName()) + "(" + App.userSession.getUserInfo().getEndBankCard() + ")");
+        nameTv.setText("欢迎" + App.settings.getUserInfo().getRealName());
+        userIdTv.setText(App.settings.getUserInfo().getUserIdentity());
+        bankIv.setImageResource(CommonUtil.getBankIcon(App.settings.getUserInfo().getBankName()));
+        bankIdTv.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName()) + "(" + App.settings.getUserInfo().getEndBankCard() + ")");
     }
 
     @Override

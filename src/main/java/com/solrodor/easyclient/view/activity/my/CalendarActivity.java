@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.base.OnItemClickListener;
-import com.solrodor.easyclient.adapter.recyclerview.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.FixedAssetRedeemTimeEntry;
 import com.solrodor.easyclient.model.response.FixedAssetRedeemTimeOutput;
@@ -154,8 +154,8 @@ public class CalendarActivity extends BaseActivity {
     private void goBuyClick(View v) {
         // Asks the home screen to open its first tab, then closes every activity above the first
         // one on the stack.
-        AppConfig.mainTab = 0;
-        AppConfig.goHome = true;
+        AppConfig.status = 0;
+        AppConfig.enabled = true;
         ActivityStack.finishAllExceptFirst();
     }
 }

@@ -62,8 +62,8 @@ public class DialogRechargeActivity extends BaseActivity {
         rechargeResponse = (RechargeResponse) intent.getSerializableExtra("0");
         money = intent.getStringExtra("1");
         payMoneyTv.setText("￥" + money);
-        payWayTv.setText(CommonUtil.getBankName(App.instance.getBankCard().getBankName())
-                + App.instance.getBankCard().getEndBankCard());
+        payWayTv.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName())
+                + App.settings.getUserInfo().getEndBankCard());
         // A code is requested as soon as the screen opens, so the user does not have to tap "get
         // code" first.
         checkSmsVerify();
@@ -190,10 +190,10 @@ public class DialogRechargeActivity extends BaseActivity {
     private void checkSmsVerify() {
         // The flag is worked out once from the server's API list and cached in a static field, so
         // later screens reuse it. A 10110 response can force it to true.
-        if (ApiFlags.payFlag == null) {
-            ApiFlags.payFlag = Arrays.asList(ApiFlags.apiList).contains("pay");
+        if (ApiFlags.payEnabled == null) {
+            ApiFlags.payEnabled = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("pay");
         }
-        if (ApiFlags.payFlag) {
+        if (ApiFlags.payEnabled) {
             showSmsDialog();
         } else {
             // With the captcha switched off, the code is requested directly with no captcha data,
@@ -230,7 +230,7 @@ public class DialogRechargeActivity extends BaseActivity {
                                 if (resp.getCode() == 0) {
                                     // The dialog only exists when the captcha path was taken; with
                                     // the flag off dialog is null and must not be touched.
-                                    if (ApiFlags.payFlag) {
+                                    if (ApiFlags.payEnabled) {
                                         dialog.dismiss();
                                     }
                                     // A new helper is built on each successful send, so an earlier
@@ -240,13 +240,13 @@ public class DialogRechargeActivity extends BaseActivity {
                                     countDownTimer2.start();
                                     showKeyboard(smsCodeEt);
                                 } else if (resp.getCode() == 10110) { //再次弹出验证码框
-                                    ApiFlags.payFlag = true;
+                                    ApiFlags.payEnabled = true;
                                     showSmsDialog();
                                 } else {
                                     // On the captcha path the error is shown inside the dialog and
                                     // the image is reloaded, because a used captcha cannot be
                                     // entered again.
-                                    if (ApiFlags.payFlag) {
+                                    if (ApiFlags.payEnabled) {
                                         CaptchaHelper.loadCaptcha(ivCode, captchaStr);
                                         viewCode.setText(resp.getMsg());
                                     } else {
@@ -255,7 +255,7 @@ public class DialogRechargeActivity extends BaseActivity {
                                 }
                                 break;
                             default:
-                                if (ApiFlags.payFlag) {
+                                if (ApiFlags.payEnabled) {
                                     CaptchaHelper.loadCaptcha(ivCode, captchaStr);
                                 }
                                 showToast(result);

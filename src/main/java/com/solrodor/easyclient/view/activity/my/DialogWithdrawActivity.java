@@ -74,7 +74,7 @@ public class DialogWithdrawActivity extends BaseActivity {
                 // Cached static flag taken from the server's API list; a 10110 response turns it
                 // on for later attempts.
                 if (ApiFlags.applyWithdrawFlag == null) {
-                    ApiFlags.applyWithdrawFlag = Arrays.asList(ApiFlags.apiList).contains("applywithdraw");
+                    ApiFlags.applyWithdrawFlag = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("applywithdraw");
                 }
                 if (ApiFlags.applyWithdrawFlag) {
                     showSmsDialog();

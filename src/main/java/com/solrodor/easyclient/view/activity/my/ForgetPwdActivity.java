@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
             // The captcha flag is worked out once, from the server flags list, and then reused; a
             // later 10110 reply can switch it on.
             if (ApiFlags.captchaRequired == null) {
-                ApiFlags.captchaRequired = Arrays.asList(ApiFlags.flags).contains("mobileforgetpassword");
+                ApiFlags.captchaRequired = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("mobileforgetpassword");
             }
             if (ApiFlags.captchaRequired) {
                 showCaptchaDialog();
@@ -149,7 +149,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                     showCaptchaDialog();
                                     break;
                                 } else if (result.getCode() == 10300) {
-                                    App.tokenManager.clearToken();
+                                    App.settings.clearToken();
                                     refreshAccessToken();
                                 }
                                 // On the captcha path the error goes into the dialog along with a
@@ -165,7 +165,7 @@ public class ForgetPwdActivity extends BaseActivity {
                             case TOKEN_EXPIRED:
                                 // After an expired token the token is renewed in the background;
                                 // the user must tap again to retry.
-                                App.tokenManager.clearToken();
+                                App.settings.clearToken();
                                 refreshAccessToken();
                                 if (ApiFlags.captchaRequired) {
                                     // display error message and refresh captcha
@@ -188,13 +188,13 @@ public class ForgetPwdActivity extends BaseActivity {
      * Fetches a client-credentials token and stores it only when the call succeeds with a body.
      */
     private void refreshAccessToken() {
-        http.getGrantToken(AppConfig.clientId, "client_credentials", AppConfig.clientSecret, AppConfig.scope, new ResultCallback<TokenEntry>() {
+        http.getGrantToken(AppConfig.apiCredentials, "client_credentials", AppConfig.apiUser, AppConfig.apiPassword, new ResultCallback<TokenEntry>() {
             @Override
             public void onResult(TokenEntry result, RequestResult state) {
                 switch (state) {
                     case OK:
                         if (result != null) {
-                            App.tokenManager.saveToken(result);
+                            App.settings.setToken(result);
                         }
                         break;
                 }

@@ -16,8 +16,8 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.util.ActivityStack;
 import com.solrodor.easyclient.model.entry.AssetGainsDetailEntry;
@@ -220,8 +220,8 @@ public class GainsFromActivity extends BaseActivity {
     private void goHomeClick(View view) {
         // Flags read by the home screen, choosing tab 0, before the activities above it are
         // finished.
-        AppConfig.backToHome = true;
-        AppConfig.homeTabIndex = 0;
+        AppConfig.enabled = true;
+        AppConfig.status = 0;
         // Closes every activity except the first, leaving the home screen.
         ActivityStack.finishAllExceptFirst();
     }

@@ -8,15 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.recyclerview.MultiItemCommonAdapter;
-import com.solrodor.easyclient.adapter.base.recyclerview.MultiItemTypeSupport;
-import com.solrodor.easyclient.adapter.base.recyclerview.OnItemClickListener;
-import com.solrodor.easyclient.adapter.base.recyclerview.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.MultiItemCommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.MultiItemTypeSupport;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.GiftPackageListEntry;
 import com.solrodor.easyclient.model.response.GiftPackageListResponse;
 import com.solrodor.easyclient.utils.AdapterMethodUtil;
 import com.solrodor.easyclient.utils.DialogUtil;
-import com.solrodor.easyclient.utils.SpaceItemDecoration;
+import com.solrodor.easyclient.util.SpaceItemDecoration;
 import com.solrodor.easyclient.view.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -70,11 +70,11 @@ public class GiftActivity extends BaseActivity {
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         recycler_view.addItemDecoration(new SpaceItemDecoration(spacingInPixels));
 
-        initData();
+        loadData();
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -86,11 +86,11 @@ public class GiftActivity extends BaseActivity {
     /**
      * 初始化数据
      */
-    private void initData() {
-        showProgressDialog(null);
+    private void loadData() {
+        showLoading(null);
         // The progress dialog opened above is not dismissed here, so closing it is left to
-        // AbstractSuccess.
-        http.giftPackageListV2(null, new AbstractSuccess<GiftPackageListEntry>() {
+        // ResponseCallback.
+        http.giftPackageListV2(null, new ResponseCallback<GiftPackageListEntry>() {
             @Override
             public void onSuccess(GiftPackageListEntry data) {
                 if (data.getCode() == 0) {
@@ -143,7 +143,7 @@ public class GiftActivity extends BaseActivity {
                         VISIBLE(nodata_page);
                     }
                 } else {
-                    T(data.getMsg());
+                    showToast(data.getMsg());
                 }
             }
         });

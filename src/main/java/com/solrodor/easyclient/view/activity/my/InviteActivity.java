@@ -19,8 +19,8 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.util.QRCodeUtil;
 import com.solrodor.easyclient.util.CommonUtil;
 import com.solrodor.easyclient.model.entry.BrokerUserInfoEntry;
@@ -132,7 +132,7 @@ public class InviteActivity extends BaseActivity {
                             showToast(response.getMsg());
                         break;
                     default:
-                        showRequestError(result);
+                        showToast(result);
                         break;
                 }
             }
@@ -277,7 +277,7 @@ public class InviteActivity extends BaseActivity {
                             showToast(response.getMsg());
                         break;
                     default:
-                        showRequestError(result);
+                        showToast(result);
                         break;
                 }
             }
@@ -316,7 +316,7 @@ public class InviteActivity extends BaseActivity {
                                     showToast(response.getMsg());
                                 break;
                             default:
-                                showRequestError(result);
+                                showToast(result);
                                 break;
                         }
                     }

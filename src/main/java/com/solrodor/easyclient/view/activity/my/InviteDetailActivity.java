@@ -8,12 +8,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.base.recyclerview.CommonAdapter;
-import com.solrodor.easyclient.adapter.base.recyclerview.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.InviteFriendListEntry;
 import com.solrodor.easyclient.model.response.InviteFriendOutput;
 import com.solrodor.easyclient.view.base.BaseActivity;
-import com.solrodor.easyclient.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.solrodor.easyclient.widget.FullyLinearLayoutManager;
 
 import java.util.List;
@@ -50,11 +50,11 @@ public class InviteDetailActivity extends BaseActivity {
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         recycler_view.addItemDecoration(new DividerItemDecoration(this, 1));
 
-        initData();
+        loadData();
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -63,9 +63,9 @@ public class InviteDetailActivity extends BaseActivity {
         finish();
     }
 
-    private void initData() {
-        showProgressDialog(null);
-        http.getInviteFriendsList(id, new AbstractSuccess<InviteFriendListEntry>() {
+    private void loadData() {
+        showLoading(null);
+        http.getInviteFriendsList(id, new ResponseCallback<InviteFriendListEntry>() {
             @Override
             public void onSuccess(InviteFriendListEntry data) {
                 if (data.getCode() == 0) {

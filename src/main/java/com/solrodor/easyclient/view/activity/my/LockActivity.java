@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.application.App;
-import com.solrodor.easyclient.util.StatusBarHelper.StatusBarUtil2;
+import com.solrodor.easyclient.util.statusbar.StatusBarUtil2;
 import com.solrodor.easyclient.model.response.ResponseBase;
 import com.solrodor.easyclient.model.response.UserInfoResponse;
 import com.solrodor.easyclient.net.RequestResult;
@@ -67,8 +67,8 @@ public class LockActivity extends BaseActivity {
             forgetTv.setText("跳过,稍后再试");
             VISIBLE(forgetTv);
         }
-        if (App.account.getUserInfo() != null) {
-            phoneTv.setText(App.account.getUserInfo().getPhone());
+        if (App.settings.getUserInfo() != null) {
+            phoneTv.setText(App.settings.getUserInfo().getPhone());
         }
     }
 
@@ -175,8 +175,8 @@ public class LockActivity extends BaseActivity {
             public void onResult(ResponseBase response, RequestResult result) {
             }
         });
-        App.account.clearUserInfo();
-        App.account.clearLoginState();
+        App.settings.clearUserInfo();
+        App.settings.clearToken();
         openActivity(MainActivity.class);
         openActivity(LoginActivity.class, "lock");
         finish();
@@ -190,10 +190,10 @@ public class LockActivity extends BaseActivity {
             public void onSuccess(ResponseBase response) {
                 if (response.getCode() == 0) {
                     createProgressDialog("绘制成功");
-                    UserInfoResponse response1 = App.account.getUserInfo();
+                    UserInfoResponse response1 = App.settings.getUserInfo();
                     response1.setGestureSetting(1);
-                    App.account.saveUserInfo(response1);
-                    App.account.setLockMode("0");
+                    App.settings.setUserInfo(response1);
+                    App.settings.setFinger("0");
                     finish();
                 } else {
                     createProgressDialog(response.getMsg());
@@ -212,15 +212,15 @@ public class LockActivity extends BaseActivity {
                     case OK:
                         if (response.getCode() == 0) {
                             showToast("绘制成功");
-                            UserInfoResponse response1 = App.account.getUserInfo();
+                            UserInfoResponse response1 = App.settings.getUserInfo();
                             response1.setGestureSetting(1);
-                            App.account.saveUserInfo(response1);
+                            App.settings.setUserInfo(response1);
                             finish();
                         } else
                             showToast(response.getMsg());
                         break;
                     default:
-                        showRequestError(result);
+                        showToast(result);
                         break;
                 }
             }

@@ -58,8 +58,8 @@ public class LoginActivity extends BaseActivity {
         toolbar.setBackgroundResource(R.color.gray0);
         setSupportActionBar(toolbar);
         // 填充已保存的手机号
-        if (App.userCache.getSavedPhone() != null)
-            phoneEt.setText(App.userCache.getSavedPhone());
+        if (App.settings.getUserName() != null)
+            phoneEt.setText(App.settings.getUserName());
 
         // Optional extra under key "0": the value "lock" means this screen was reached from the
         // gesture-lock check; any other non-null value is a phone number that overrides the saved
@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
             // needCaptcha is a shared tri-state flag: null means not yet decided, so it is
             // computed once from captchaTypes and then reused until something sets it again.
             if(ApiFlags.needCaptcha == null) //尚未确定时，根据类型列表判断是否需要验证
-                ApiFlags.needCaptcha = Arrays.asList(ApiFlags.captchaTypes).contains("token");
+                ApiFlags.needCaptcha = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("token");
             if(ApiFlags.needCaptcha)
                 //显示人机检测
                 startFingerprintLogin();
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity {
         // The progress dialog stays open on success until fetchUserInfo's callback closes it, so
         // every other branch below has to dismiss it itself.
         showLoading("\u6b63\u5728\u767b\u5f55...");
-        http.goLogin(AppConfig.apiKey, getTextOf(phoneEt), getTextOf(passwordEt), capChaId, code, new ResultCallback<TokenEntry>() {
+        http.goLogin(AppConfig.apiCredentials, getTextOf(phoneEt), getTextOf(passwordEt), capChaId, code, new ResultCallback<TokenEntry>() {
             @Override
             public void onResult(TokenEntry entry, RequestResult status) {
                 switch (status) {
@@ -165,9 +165,9 @@ public class LoginActivity extends BaseActivity {
                         // The token is marked and stored before the user-info request, which
                         // presumably relies on it.
                         entry.setIs_really(true);
-                        App.userCache.saveToken(entry);
+                        App.settings.setToken(entry);
                         if (rememberCb.isChecked()) {
-                            App.userCache.savePhone(getTextOf(phoneEt));
+                            App.settings.setUserName(getTextOf(phoneEt));
                         }
                         fetchUserInfo();    // 登录成功后，获取用户信息
                         break;
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
                     // registration opens with the typed number.
                     case ISREGISTERROR:
                         dismissProgressDialog();
-                        handleError(status);
+                        showToast(status);
                         openActivity(RegistActivity.class, getTextOf(phoneEt));  // 跳转到注册界面
                         break;
                     // The server asked for a human check: the flag is forced on so later logins in
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
                         if(ApiFlags.needCaptcha) {//因为可能是验证码登陆错误
                             CaptchaHelper.loadCaptcha(captcha_img, capChaId);
                         }
-                        handleError(status);
+                        showToast(status);
                         break;
                 }
             }
@@ -269,8 +269,8 @@ public class LoginActivity extends BaseActivity {
             finish();
         }
         else{
-            AppConfig.backToMain = true;
-            AppConfig.mainTabIndex = 0;
+            AppConfig.enabled = true;
+            AppConfig.status = 0;
             ActivityStack.finishAllExceptFirst();
         }
     }
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity {
                         // saves the info and closes the screen, while the token stays saved either
                         // way.
                         if (entry.getCode() == 0) {
-                            App.userCache.saveUserInfo(entry.getBody());
+                            App.settings.setUserInfo(entry.getBody());
                             showToast("\u767b\u5f55\u6210\u529f");
                             finish();
                         } else {
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        handleError(status);
+                        showToast(status);
                         break;
                 }
             }

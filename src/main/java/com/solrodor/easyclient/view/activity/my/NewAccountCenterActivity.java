@@ -119,7 +119,7 @@ public class NewAccountCenterActivity extends BaseActivity {
         else{
             // Turning fingerprint off is stored locally only, as "0"; refreshGestureViews treats
             // only "1" as on.
-            App.userCache.setFingerprintSetting("0");
+            App.settings.setFinger("0");
         }
     }
 
@@ -138,7 +138,7 @@ public class NewAccountCenterActivity extends BaseActivity {
         // nothing is sent here and refreshGestureViews restores the state on resume.
         if (openLockSwitch.isChecked()) {
             // 开启
-            if(App.userCache.getUserInfo().getGestureSetting() == 0)
+            if(App.settings.getUserInfo().getGestureSetting() == 0)
                 //尚未设置手势密码时，去设置
                 openActivity(LockActivity.class, "1");
         }
@@ -160,11 +160,11 @@ public class NewAccountCenterActivity extends BaseActivity {
                     case OK:
                         if(entry.getCode() == 0) {
                             //更新本地保存的用户信息
-                            UserInfoResponse userInfoResponse = App.userCache.getUserInfo();
+                            UserInfoResponse userInfoResponse = App.settings.getUserInfo();
                             // The cached user info is patched and saved instead of fetching again,
                             // so refreshGestureViews sees gesture 0 at once.
                             userInfoResponse.setGestureSetting(0);
-                            App.userCache.saveUserInfo(userInfoResponse);
+                            App.settings.setUserInfo(userInfoResponse);
                             GONE(updLockLayout);
                             GONE(updLockLine);
                             openLockSwitch.setChecked(false);
@@ -175,7 +175,7 @@ public class NewAccountCenterActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        handleError(status);
+                        showToast(status);
                         openLockSwitch.setChecked(true);
                         break;
                 }
@@ -201,7 +201,7 @@ public class NewAccountCenterActivity extends BaseActivity {
     private void depositoryClick(View view) {
         // A depository state of 1 means the account is not yet opened, so the activation dialog is
         // shown instead of the custody page.
-        if ( App.userCache.getUserInfo().getDepositoryAccountState() == 1)
+        if ( App.settings.getUserInfo().getDepositoryAccountState() == 1)
             // 还没开通存管
             openActivity(DialogActivationActivity.class);
         else {
@@ -215,7 +215,7 @@ public class NewAccountCenterActivity extends BaseActivity {
      */
     private void refreshGestureViews(){
         // 根据情况来判断开关情况
-        if(App.userCache.getFingerprintSetting().equals("1")) {
+        if(App.settings.getFinger().equals("1")) {
             //当前用户设置了指纹登录
             openFingerSwitch.setChecked(true);
         }
@@ -223,13 +223,13 @@ public class NewAccountCenterActivity extends BaseActivity {
             openFingerSwitch.setChecked(false);
         }
         // Values other than 0 or 1 leave the gesture switch and rows as they are.
-        if (App.userCache.getUserInfo().getGestureSetting() == 1) {
+        if (App.settings.getUserInfo().getGestureSetting() == 1) {
             //当前用户设置了锁屏手势
             openLockSwitch.setChecked(true);
             VISIBLE(updLockLayout);
             VISIBLE(updLockLine);
         }
-        else if(App.userCache.getUserInfo().getGestureSetting() == 0){
+        else if(App.settings.getUserInfo().getGestureSetting() == 0){
             openLockSwitch.setChecked(false);
             GONE(updLockLayout);
             GONE(updLockLine);
@@ -265,21 +265,21 @@ public class NewAccountCenterActivity extends BaseActivity {
         // Logging out swaps the user token for a guest token from a client_credentials grant; user
         // data is cleared only once that token arrives, so a failed request leaves the user logged
         // in without any message.
-        http.getGrantToken(AppConfig.apiKey, "client_credentials", AppConfig.clientId, AppConfig.clientSecret, new ResultCallback<TokenEntry>() {
+        http.getGrantToken(AppConfig.apiCredentials, "client_credentials", AppConfig.apiUser, AppConfig.apiPassword, new ResultCallback<TokenEntry>() {
             @Override
             public void onResult(TokenEntry entry, RequestResult status) {
                 dismissProgressDialog();
                 switch (status) {
                     case OK:
                         if(entry != null) {
-                            App.userCache.clearUser();
-                            App.userCache.clearPassword();
+                            App.settings.clearUserInfo();
+                            App.settings.clearToken();
                             // 然后存token，这个Token只是游客模式的Token
-                            App.userCache.saveToken(entry);
+                            App.settings.setToken(entry);
                             // Asks the main screen to come forward on tab 0 once this activity
                             // closes.
-                            AppConfig.backToMain = true;
-                            AppConfig.mainTabIndex = 0;
+                            AppConfig.enabled = true;
+                            AppConfig.status = 0;
                             finish();   // 直接关闭
                         }
                         break;

@@ -96,7 +96,7 @@ public class NewPayPwdFirstActivity extends BaseActivity {
         // The flag is computed once from the captcha API list and cached in a shared static, so
         // every later request in the process reuses it until a 10110 reply sets it to true.
         if (ApiFlags.updateTradePwdNeedsCaptcha == null) {
-            ApiFlags.updateTradePwdNeedsCaptcha = Arrays.asList(ApiFlags.captchaApis).contains("updatetradepasswordcode");
+            ApiFlags.updateTradePwdNeedsCaptcha = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("updatetradepasswordcode");
         }
         if (ApiFlags.updateTradePwdNeedsCaptcha) {
             showCodeDialog();
@@ -175,7 +175,7 @@ public class NewPayPwdFirstActivity extends BaseActivity {
         // Same once-per-process caching as the update flow, but keyed on the set-password API name
         // and kept in a separate flag.
         if (ApiFlags.setTradePwdNeedsCaptcha == null) {
-            ApiFlags.setTradePwdNeedsCaptcha = Arrays.asList(ApiFlags.captchaApis).contains("settradepasswordcode");
+            ApiFlags.setTradePwdNeedsCaptcha = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("settradepasswordcode");
         }
         if (ApiFlags.setTradePwdNeedsCaptcha) {
             showCodeDialog();

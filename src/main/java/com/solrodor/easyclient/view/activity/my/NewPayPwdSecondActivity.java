@@ -84,9 +84,9 @@ public class NewPayPwdSecondActivity extends BaseActivity {
                 if (0 == result.getCode()) {
                     // The cached user is marked as having a trade password so other screens see
                     // the change without reloading.
-                    UserInfoResponse user = App.userCache.getUserInfo();
+                    UserInfoResponse user = App.settings.getUserInfo();
                     user.setHasTradePassword(true);
-                    App.userCache.setUserInfo(user);
+                    App.settings.setUserInfo(user);
                     SimpleHUD.showSuccessMessage(context, "设置成功");
                     // Finishing is delayed 2 s so the success message stays visible.
                     new Handler().postDelayed(new Runnable() {

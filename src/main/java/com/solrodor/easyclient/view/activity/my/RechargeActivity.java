@@ -63,8 +63,8 @@ public class RechargeActivity extends BaseActivity {
     private void goRechargeClick(View view) {
         // In depository mode an account whose state is not 2 is sent to activation and the
         // recharge is not started.
-        if (AppConfig.depositoryMode.equals("1"))
-            if (App.userCache.getUserInfo().getDepositoryAccountState() != 2) {
+        if (AppConfig.defaultCount.equals("1"))
+            if (App.settings.getUserInfo().getDepositoryAccountState() != 2) {
                 openActivity(DialogActivationActivity.class);
                 return;
             }
@@ -85,7 +85,7 @@ public class RechargeActivity extends BaseActivity {
         if (cancel) {
             moneyET.requestFocus();
         } else {
-            if (AppConfig.depositoryMode.equals("1")) {
+            if (AppConfig.defaultCount.equals("1")) {
                 submitDepositoryRecharge();//存管充值
             } else {
                 submitRecharge();//普通充值
@@ -140,7 +140,7 @@ public class RechargeActivity extends BaseActivity {
 
     private void loadBankLimit() {
         showLoading(null);
-        http.getBankLimitByCode(App.userCache.getUserInfo().getBankName(),
+        http.getBankLimitByCode(App.settings.getUserInfo().getBankName(),
                 new ResultCallback<BankLimitEntry>() {
                     @Override
                     public void onResult(BankLimitEntry o, RequestResult result) {
@@ -185,10 +185,10 @@ public class RechargeActivity extends BaseActivity {
     protected void initView() {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        bankIDTV.setText(CommonUtil.getBankName(App.userCache.getUserInfo().getBankName())
-                + "(尾号" + App.userCache.getUserInfo().getEndBankCard() + "）");
+        bankIDTV.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName())
+                + "(尾号" + App.settings.getUserInfo().getEndBankCard() + "）");
         bankIConIV.setImageResource(CommonUtil
-                .getBankIcon(App.userCache.getUserInfo().getBankName()));
+                .getBankIcon(App.settings.getUserInfo().getBankName()));
         loadBankLimit();
     }
 

@@ -65,7 +65,7 @@ public class RechargeSuccActivity extends BaseActivity {
 		createTimeTv.setText(createTime);
 		
 		// Shows the bank name from the stored user info followed by the card ending digits.
-		bankcardTv.setText(CommonUtil.getBankName(App.userManager.getUserInfo().getBankName()) + App.userManager.getUserInfo().getEndBankCard());
+		bankcardTv.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName()) + App.settings.getUserInfo().getEndBankCard());
 	}
 
 	@Override

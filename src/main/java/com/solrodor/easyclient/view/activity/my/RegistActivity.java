@@ -107,7 +107,7 @@ public class RegistActivity extends BaseActivity {
 				// On an expired token the login is cleared and a guest token is fetched again so
 				// later requests can proceed.
 				case TOKEN_EXPIRED:
-					App.userManager.clearLogin();
+					App.settings.clearToken();
 					fetchGuestToken();
 					if (ApiFlags.mobileRegisterEnabled) {
 						CaptchaHelper.loadCaptcha(captchaIv, imageKey);
@@ -189,18 +189,18 @@ public class RegistActivity extends BaseActivity {
 					case OK:
 						if (entry.getCode() == 0) {
 							if (entry.getBody() != null) {
-								AppConfig.hasRegisterBody = true;
+								AppConfig.isLocked = true;
 							}
 
 							// The token flag is worked out once from the feature list and then
 							// kept.
-							if (ApiFlags.tokenEnabled == null) {
-								ApiFlags.tokenEnabled = Arrays.asList(ApiFlags.features).contains("token");
+							if (ApiFlags.needCaptcha == null) {
+								ApiFlags.needCaptcha = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("token");
 							}
 							
 							// With the token feature on, login must go through the captcha dialog
 							// first; otherwise it logs in directly with no captcha values.
-							if (ApiFlags.tokenEnabled) {
+							if (ApiFlags.needCaptcha) {
 								requestCodeWithCaptcha(false);
 							} else {
 								requestPasswordLogin(null, null, null, null, null);
@@ -229,13 +229,13 @@ public class RegistActivity extends BaseActivity {
      * Gets a client-credentials guest token; any result other than a non-null OK is ignored.
      */
     private void fetchGuestToken() {
-		http.getGrantToken(AppConfig.clientId, "client_credentials", AppConfig.clientSecret, AppConfig.clientScope, new ResultCallback<TokenEntry>() {
+		http.getGrantToken(AppConfig.apiCredentials, "client_credentials", AppConfig.apiUser, AppConfig.apiPassword, new ResultCallback<TokenEntry>() {
 			@Override
 			public void onResult(TokenEntry token, RequestResult result) {
 				switch (result) {
 				case OK:
 					if (token != null) {
-						App.userManager.saveToken(token);
+						App.settings.setToken(token);
 					}
 					break;
 				}
@@ -247,7 +247,7 @@ public class RegistActivity extends BaseActivity {
 	private void getCodeClick(View v) {
 		// Worked out lazily from the feature list the first time a code is requested.
 		if (ApiFlags.mobileRegisterEnabled == null) {
-			ApiFlags.mobileRegisterEnabled = Arrays.asList(ApiFlags.features).contains("mobileregister");
+			ApiFlags.mobileRegisterEnabled = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("mobileregister");
 		}
 		
 		if (ApiFlags.mobileRegisterEnabled) {
@@ -269,11 +269,11 @@ public class RegistActivity extends BaseActivity {
 				switch (result) {
 					case OK:
 						if (entry.getCode() == 0) { // 获取信息成功
-							App.userManager.saveUserInfo(entry.getBody());
+							App.settings.setUserInfo(entry.getBody());
 
 							// 跳转主界面
-							AppConfig.openTabOnStart = true;
-							AppConfig.startTabIndex = 0;
+							AppConfig.enabled = true;
+							AppConfig.status = 0;
 
 							ActivityStack.finishAllExceptFirst();
 
@@ -292,7 +292,7 @@ public class RegistActivity extends BaseActivity {
 	
 	@Event(R.id.protocol)
 	private void protocolClick(View v) {
-		openActivity(Html5Activity.class, new Object[]{"星河理财用户注册协议", AppConfig.protocolUrl});
+		openActivity(Html5Activity.class, new Object[]{"星河理财用户注册协议", AppConfig.agreementUrl});
 	}
 	
 	@Event(value = R.id.agree_cb, type = CompoundButton.OnCheckedChangeListener.class)
@@ -309,21 +309,21 @@ public class RegistActivity extends BaseActivity {
 	 * The progress dialog is left open on success until the user info call completes.
 	 */
 	private void requestPasswordLogin(final TextView errorTv, final AlertDialog dialog, String guid, final ImageView captchaIv, final String imageKey) {
-		http.goLogin(AppConfig.clientId, getTextOf(phoneEt), getTextOf(passwordEt), imageKey, guid, new ResultCallback<TokenEntry>() {
+		http.goLogin(AppConfig.apiCredentials, getTextOf(phoneEt), getTextOf(passwordEt), imageKey, guid, new ResultCallback<TokenEntry>() {
 			@Override
 			public void onResult(TokenEntry token, RequestResult result) {
 				switch (result) {
 					case OK:
 						MobclickAgent.onProfileSignIn(getTextOf(phoneEt));
 						
-						if (ApiFlags.tokenEnabled) {
+						if (ApiFlags.needCaptcha) {
 							dialog.dismiss();
 						}
 
 						// Marks the token as a real user login before saving it, as opposed to the
 						// guest token.
 						token.setIs_really(true);
-						App.userManager.saveToken(token);
+						App.settings.setToken(token);
 
 						fetchUserInfo();
 						break;
@@ -331,12 +331,12 @@ public class RegistActivity extends BaseActivity {
 						// through the dialog.
 						case OPENGUID:
 							dismissProgressDialog();
-							ApiFlags.tokenEnabled = true;
+							ApiFlags.needCaptcha = true;
 							requestCodeWithCaptcha(false);
 							break;
 					default:
 						dismissProgressDialog();
-						if (ApiFlags.tokenEnabled) {
+						if (ApiFlags.needCaptcha) {
 							CaptchaHelper.loadCaptcha(captchaIv, imageKey);
 						}
 						showToast(result);
@@ -362,9 +362,9 @@ public class RegistActivity extends BaseActivity {
 			phoneEt.setText(presetPhone);
 		}
 		
-		titleTv.setText(AppConfig.registTitle);
+		titleTv.setText(AppConfig.newUserLabel);
 		
-		registBt.setText(AppConfig.registButtonText);
+		registBt.setText(AppConfig.confirmRegisterLabel);
 	}
 
 	@Override

@@ -144,7 +144,7 @@ public class RegistFirstActivity extends BaseActivity {
 	
 	@Event(R.id.protocol)
 	private void protocolClick(View v) {
-		openActivity(Html5Activity.class, new Object[]{"星河理财用户注册协议", AppConfig.protocolUrl});
+		openActivity(Html5Activity.class, new Object[]{"星河理财用户注册协议", AppConfig.agreementUrl});
 	}
 
 	@Override
@@ -162,7 +162,7 @@ public class RegistFirstActivity extends BaseActivity {
 		if (phone != null) {
 			phoneEt.setText(phone);
 		}
-        titleTv.setText(AppConfig.registTitle);
+        titleTv.setText(AppConfig.newUserLabel);
 		
 		// Records the name of the screen just below this one on the stack so the code knows where
 		// to return the user.

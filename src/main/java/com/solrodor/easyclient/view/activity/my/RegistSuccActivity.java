@@ -72,16 +72,16 @@ public class RegistSuccActivity extends BaseActivity {
 	
 	@Event(R.id.gotab1)
 	private void gotab1Click(View v) {
-        AppConfig.startTabIndex = 0;
-        AppConfig.openTabOnStart = true;
+        AppConfig.status = 0;
+        AppConfig.enabled = true;
 		ActivityStack.finishAllExceptFirst();
 	}
 	
 	@Event(R.id.gotab2)
 	private void gotab2Click(View v) {
         // Tab index 2 is chosen on the main screen once every other screen is closed.
-        AppConfig.startTabIndex = 2;
-        AppConfig.openTabOnStart = true;
+        AppConfig.status = 2;
+        AppConfig.enabled = true;
 		ActivityStack.finishAllExceptFirst();
 	}
 	
@@ -90,13 +90,13 @@ public class RegistSuccActivity extends BaseActivity {
         // The redirect id picks the target: 101 is tab 0, 102 is tab 2, 103 is the gift screen,
         // 104 is card binding. Any other id does nothing.
         if (registerResponse.getButtnonRedirectPageId().equals("101")){
-        	AppConfig.startTabIndex = 0;
-            AppConfig.openTabOnStart = true;
+        	AppConfig.status = 0;
+            AppConfig.enabled = true;
         	ActivityStack.finishAllExceptFirst();
         }
         else if (registerResponse.getButtnonRedirectPageId().equals("102")){
-        	AppConfig.startTabIndex = 2;
-            AppConfig.openTabOnStart = true;
+        	AppConfig.status = 2;
+            AppConfig.enabled = true;
         	ActivityStack.finishAllExceptFirst();
         }
         else if (registerResponse.getButtnonRedirectPageId().equals("103")){

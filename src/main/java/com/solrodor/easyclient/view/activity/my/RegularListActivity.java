@@ -39,7 +39,7 @@ public class RegularListActivity extends BaseActivity {
     protected void initView() {
         setStatusBarColor2(getResources().getColor(R.color.main_color));
         setSupportActionBar(toolbar);
-        StatusBarUtil.setLightStatusBar(this, false);
+        StatusBarUtil.setStatusBarMode(this, false);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
 
@@ -115,8 +115,8 @@ public class RegularListActivity extends BaseActivity {
                     // it always shows, and with a flag it shows only when the flag is "1".
                     if (response.getBody().getRedeemingItemCount() > 0) {
                         //有赎回中的项目
-                        if (App.appConfig.getRedeemFlag() != null) {
-                            if (App.appConfig.getRedeemFlag().equals("1")) {
+                        if (App.settings.getShowDialog() != null) {
+                            if (App.settings.getShowDialog().equals("1")) {
                                 //弹出提示框
                                 DialogHelper.showRedeemMsgDialog(context, "今日有一笔投资开放半日赎回机会，如果打算赎回资金，请于中午" + redeemHour + ":00前操作，" + redeemHour + ":00后不可赎回。示例理财建议您继续投资，享受利息升级。", getScreenWidth());
 

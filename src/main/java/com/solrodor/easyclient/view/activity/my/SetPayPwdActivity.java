@@ -1,5 +1,6 @@
 package com.solrodor.easyclient.view.activity.my;
 
+import android.text.TextUtils;
 import android.content.Intent;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -10,8 +11,8 @@ import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.response.ResponseBase;
 import com.solrodor.easyclient.model.response.UserInfoResponse;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.view.base.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
@@ -44,11 +45,11 @@ public class SetPayPwdActivity extends BaseActivity {
 
         intent = getIntent();
 
-        showInputMethod(password_et);
+        showKeyboard(password_et);
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
 
     }
 
@@ -73,17 +74,17 @@ public class SetPayPwdActivity extends BaseActivity {
         // The checks run top to bottom and each overwrites focusView, so focus goes to the last
         // empty field. With all three empty, that is the SMS code field.
         View focusView = null;
-        if (isEmpty(getViewValue(password_et))) {
+        if (TextUtils.isEmpty(getTextOf(password_et))) {
             password_et.setError(getResources().getString(R.string.isneed));
             focusView = password_et;
             cancel = true;
         }
-        if (isEmpty(getViewValue(pwdagain_et))) {
+        if (TextUtils.isEmpty(getTextOf(pwdagain_et))) {
             pwdagain_et.setError(getResources().getString(R.string.isneed));
             focusView = pwdagain_et;
             cancel = true;
         }
-        if (isEmpty(getViewValue(smscode_et))) {
+        if (TextUtils.isEmpty(getTextOf(smscode_et))) {
             smscode_et.setError(getResources().getString(R.string.isneed));
             focusView = smscode_et;
             cancel = true;
@@ -93,11 +94,11 @@ public class SetPayPwdActivity extends BaseActivity {
         if (cancel) {
             focusView.requestFocus();
         } else {
-            showProgressDialog(null);
-            http.setTradepassword(getViewValue(password_et), getViewValue(pwdagain_et), getViewValue(smscode_et),
-                    "4", new IResult<ResponseBase>() {
+            showLoading(null);
+            http.setTradepassword(getTextOf(password_et), getTextOf(pwdagain_et), getTextOf(smscode_et),
+                    "4", new ResultCallback<ResponseBase>() {
                         @Override
-                        public void result(ResponseBase data, Code code) {
+                        public void onResult(ResponseBase data, RequestResult code) {
                             dismissProgressDialog();
                             switch (code) {
                                 case OK:
@@ -105,20 +106,20 @@ public class SetPayPwdActivity extends BaseActivity {
                                         // Updates the cached user info so other screens see that a
                                         // trade password now exists without fetching the profile
                                         // again.
-                                        UserInfoResponse temp = App.userDao.getUserInfoMsg();
+                                        UserInfoResponse temp = App.settings.getUserInfo();
                                         temp.setHasTradePassword(true);
-                                        App.userDao.setUserInfoMsg(temp);
-                                        T("设置成功！");
+                                        App.settings.setUserInfo(temp);
+                                        showToast("设置成功！");
                                         // Returns the launching intent unchanged with RESULT_OK so
                                         // the caller can tell that setting the password succeeded.
                                         setResult(RESULT_OK, intent);
                                         finish();
                                     } else {
-                                        T(data.getMsg());
+                                        showToast(data.getMsg());
                                     }
                                     break;
                                 default:
-                                    T(code);
+                                    showToast(code);
                                     break;
                             }
                         }
@@ -131,25 +132,25 @@ public class SetPayPwdActivity extends BaseActivity {
      * 获取短信验证码
      */
     private void getSmsCode() {
-        showProgressDialog("发送短信中...");
-        http.setTradePasswordCode("4", new IResult<ResponseBase>() {
+        showLoading("发送短信中...");
+        http.setTradePasswordCode("4", null, null, new ResultCallback<ResponseBase>() {
             @Override
-            public void result(ResponseBase data, Code code) {
+            public void onResult(ResponseBase data, RequestResult code) {
                 dismissProgressDialog();
                 switch (code) {
                     case OK:
                         if (data.getCode() == 0) {
-                            T("短信已发出！");
+                            showToast("短信已发出！");
                             // The countdown on the code button starts only after the server
                             // accepts the request, so a failed send leaves the button usable.
-                            setDownTime(getcode);
-                            timer.start();
+                            startCountDown(getcode);
+                            countDownTimer.start();
                         } else {
-                            T(data.getMsg());
+                            showToast(data.getMsg());
                         }
                         break;
                     default:
-                        T(code);
+                        showToast(code);
                         break;
                 }
             }

@@ -17,15 +17,15 @@ import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.base.OnItemClickListener;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.OnItemClickListener;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.model.entry.UserAssetsEntry;
 import com.solrodor.easyclient.model.response.AssetTotalResponse;
 import com.solrodor.easyclient.model.response.PieModel;
 import com.solrodor.easyclient.model.response.UserAssetsResponse;
 import com.solrodor.easyclient.view.base.BaseActivity;
-import com.solrodor.easyclient.widget.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,7 +291,7 @@ public class TotalAssetsActivity extends BaseActivity {
                     //总资产列表
                     adapter = new CommonAdapter<AssetTotalResponse>(context, R.layout.item_total_assets, list) {
                         @Override
-                        public void bindItem(ViewHolder helper, AssetTotalResponse item) {
+                        public void convert(ViewHolder helper, AssetTotalResponse item) {
                             // Row color comes from its position in the filtered list.
                             helper.setBackgroundColor(R.id.iv, pieColors[helper.getPosition()]);
                             helper.setText(R.id.title_tv, item.getTitle());

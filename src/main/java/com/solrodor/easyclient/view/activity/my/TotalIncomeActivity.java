@@ -17,8 +17,8 @@ import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.adapter.TotalIncomeAdapter;
 import com.solrodor.easyclient.model.entry.GainsListEntry;
 import com.solrodor.easyclient.model.response.GainsResponse;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.view.base.BaseActivity;
 import com.solrodor.easyclient.widget.SwipeRefresh;
 
@@ -92,9 +92,9 @@ public class TotalIncomeActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         // These listeners depend on initMenu having created both popups in initView, which must
-        // run before initListener.
+        // run before initData.
         popupMenu1.setOnDismissListener(new PopupMenu.OnDismissListener() {
             @Override
             public void onDismiss(PopupMenu popupMenu) {
@@ -199,11 +199,11 @@ public class TotalIncomeActivity extends BaseActivity implements SwipeRefreshLay
      */
     private void goHttp(final int indexcount, boolean isDialog) {
         if (isDialog) {
-            showProgressDialog(null);
+            showLoading(null);
         }
-        http.getGainList(indexcount, new IResult<GainsListEntry>() {
+        http.getGainList(indexcount, new ResultCallback<GainsListEntry>() {
             @Override
-            public void result(GainsListEntry data, Code code) {
+            public void onResult(GainsListEntry data, RequestResult code) {
                 // Both indicators are cleared on every reply, whatever the result, so neither is
                 // left showing after a failure.
                 if (swipe_container.isRefreshing()) {
@@ -238,15 +238,15 @@ public class TotalIncomeActivity extends BaseActivity implements SwipeRefreshLay
                                 count++;
                             } else {
                                 if (indexcount != 1) {
-                                    T("没有更多了");
+                                    showToast("没有更多了");
                                 }
                             }
                         } else {
-                            T(data.getMsg());
+                            showToast(data.getMsg());
                         }
                         break;
                     default:
-                        T(code);
+                        showToast(code);
                         break;
                 }
             }

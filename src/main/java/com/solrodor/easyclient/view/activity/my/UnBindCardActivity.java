@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recycler.base.CommonAdapter;
-import com.solrodor.easyclient.adapter.recycler.base.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.ApiFlags;
 import com.solrodor.easyclient.util.CaptchaHelper;
@@ -156,7 +156,7 @@ public class UnBindCardActivity extends BaseActivity {
         // The flag is a Boolean that starts null and is resolved once from the configured api
         // names. After that it keeps its value; 10110 can still force it to true.
         if (ApiFlags.applyUnbindCardFlag == null) {
-            ApiFlags.applyUnbindCardFlag = Arrays.asList(ApiFlags.apiNames).contains("applyunbindcard");
+            ApiFlags.applyUnbindCardFlag = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("applyunbindcard");
         }
         if (ApiFlags.applyUnbindCardFlag) {
             showVerifyDialog();
@@ -244,10 +244,10 @@ public class UnBindCardActivity extends BaseActivity {
                             // After a successful request the cached user info is marked as having
                             // a pending unbind with state 0, then saved, so other screens see the
                             // new state.
-                            UserInfoResponse info = App.userInfoStore.getUserInfo();
+                            UserInfoResponse info = App.settings.getUserInfo();
                             info.setApplyUnbindCard(true);
                             info.setApplyUnbindCardState(0);
-                            App.userInfoStore.saveUserInfo(info);
+                            App.settings.setUserInfo(info);
                             DialogHelper.showTextDialogWithAck(context, "解绑申请已提交", "白天18点前申请解绑，当日可完成解绑。18点后申请，次日上午完成解绑。若有其它疑问，可在9~18点间拨打星舟客服热线电话400-555-0100");
                         } else {
                             showToast(response.getMsg());
@@ -260,7 +260,7 @@ public class UnBindCardActivity extends BaseActivity {
     protected void initView() {
         titleTv.setText("解绑银行卡");
         setSupportActionBar(toolbar);
-        recyclerView.setLayoutManager(new LinearLayoutManager(App.context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(App.appContext));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         loadUnbindReasons();
     }

@@ -1,5 +1,6 @@
 package com.solrodor.easyclient.view.activity.my;
 
+import android.text.TextUtils;
 import android.support.v7.widget.Toolbar;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -10,8 +11,8 @@ import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.response.ResponseBase;
-import com.solrodor.easyclient.net.Code;
-import com.solrodor.easyclient.net.IResult;
+import com.solrodor.easyclient.net.RequestResult;
+import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.view.base.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
@@ -45,11 +46,11 @@ public class UpdatePayPwdActivity extends BaseActivity {
 		toolbar.setTitle("");
 		setSupportActionBar(toolbar);
 		// Opens the soft keyboard on the ID field so input can start straight away.
-		showInputMethod(cardid_et);
+		showKeyboard(cardid_et);
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initData() {
 	}
 
 	/**
@@ -68,19 +69,19 @@ public class UpdatePayPwdActivity extends BaseActivity {
 		// order.
 		View focusView = null;
 		// 身份证号
-		if (isEmpty(getViewValue(cardid_et))) {
+		if (TextUtils.isEmpty(getTextOf(cardid_et))) {
 			cardid_et.setError(getResources().getString(R.string.isneed));
 			focusView = cardid_et;
 			cancel = true;
 		}
 		// 验证码
-		if (isEmpty(getViewValue(smscode_et))) {
+		if (TextUtils.isEmpty(getTextOf(smscode_et))) {
 			smscode_et.setError(getResources().getString(R.string.isneed));
 			focusView = smscode_et;
 			cancel = true;
 		}
 		// 密码
-		if (isEmpty(getViewValue(paypwd_et))) {
+		if (TextUtils.isEmpty(getTextOf(paypwd_et))) {
 			paypwd_et.setError(getResources().getString(R.string.isneed));
 			focusView = paypwd_et;
 			cancel = true;
@@ -88,12 +89,12 @@ public class UpdatePayPwdActivity extends BaseActivity {
 		if (cancel) {
 			focusView.requestFocus();
 		} else {
-			showProgressDialog(null);
-			http.updateTradePassword(getViewValue(cardid_et),
-					getViewValue(paypwd_et), getViewValue(paypwd_et),
-					getViewValue(smscode_et), "4", new IResult<ResponseBase>() {
+			showLoading(null);
+			http.updateTradePassword(getTextOf(cardid_et),
+					getTextOf(paypwd_et), getTextOf(paypwd_et),
+					getTextOf(smscode_et), "4", new ResultCallback<ResponseBase>() {
 						@Override
-						public void result(ResponseBase obj, Code code) {
+						public void onResult(ResponseBase obj, RequestResult code) {
 							// Closes the progress dialog before handling the result, so it closes
 							// on both success and failure.
 							dismissProgressDialog();
@@ -102,14 +103,14 @@ public class UpdatePayPwdActivity extends BaseActivity {
 								// A transport-level OK still needs a body code of 0; otherwise the
 								// server message is shown.
 								if (obj.getCode() == 0) {
-									T("修改成功！");
+									showToast("修改成功！");
 									finish();
 								} else {
-									T(obj.getMsg());
+									showToast(obj.getMsg());
 								}
 								break;
 							default:
-								T(code);
+								showToast(code);
 								break;
 							}
 						}
@@ -123,23 +124,23 @@ public class UpdatePayPwdActivity extends BaseActivity {
 	 */
 	@Event(R.id.getcode)
 	private void getCodeClick(View v) {
-		showProgressDialog(null);
-		http.updateTradePasswordCode("4", new IResult<ResponseBase>() {
+		showLoading(null);
+		http.updateTradePasswordCode("4", null, null, new ResultCallback<ResponseBase>() {
 			@Override
-			public void result(ResponseBase obj, Code code) {
+			public void onResult(ResponseBase obj, RequestResult code) {
 				dismissProgressDialog();
 				switch (code) {
 				case OK:
 					if (obj.getCode() == 0) {
-						T("发送成功");
-						setDownTime(getcode);
-						timer.start();
+						showToast("发送成功");
+						startCountDown(getcode);
+						countDownTimer.start();
 					} else {
-						T(obj.getMsg());
+						showToast(obj.getMsg());
 					}
 					break;
 				default:
-					T(code);
+					showToast(code);
 					break;
 				}
 			}

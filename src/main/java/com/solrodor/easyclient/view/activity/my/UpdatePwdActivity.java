@@ -128,10 +128,10 @@ public class UpdatePwdActivity extends BaseActivity {
      */
     @Event(R.id.getcode)
     private void getCodeClick(View v) {
-        // Resolved lazily, once per process, from ApiFlags.apiNames. A later 10110 can still force
-        // it on.
+        // Resolved lazily, once per process, from ApiFlags.checkPicCodeActionList. A later 10110
+        // can still force it on.
         if (ApiFlags.updatePasswordCodeFlag == null) {
-            ApiFlags.updatePasswordCodeFlag = Arrays.asList(ApiFlags.apiNames).contains("updatepasswordcode");
+            ApiFlags.updatePasswordCodeFlag = Arrays.asList(ApiFlags.checkPicCodeActionList).contains("updatepasswordcode");
         }
         if (ApiFlags.updatePasswordCodeFlag) {
             showVerifyDialog();

@@ -114,7 +114,7 @@ public class WithdrawActivity extends BaseActivity {
                     if (response.getBody().isCanDo()) {// 可以提现
                         // In depository mode "1" the withdrawal goes to the bank H5 flow.
                         // Otherwise a dialog activity takes the amount, which is passed as text.
-                        if (AppConfig.depositoryMode.equals("1")) {
+                        if (AppConfig.defaultCount.equals("1")) {
                             submitWithdraw();
                         } else {
                             openActivity(DialogWithdrawActivity.class, getTextOf(moneyEt));
@@ -186,13 +186,13 @@ public class WithdrawActivity extends BaseActivity {
         boolean cancel = false;
         // Depository mode needs account state 2, meaning activated. Other modes need a trade
         // password. Either failure redirects and skips validation.
-        if (AppConfig.depositoryMode.equals("1")) {
-            if (App.userInfoStore.getUserInfo().getDepositoryAccountState() != 2) {// 存管未激活
+        if (AppConfig.defaultCount.equals("1")) {
+            if (App.settings.getUserInfo().getDepositoryAccountState() != 2) {// 存管未激活
                 openActivity(DialogActivationActivity.class);
                 return;
             }
         } else {
-            if (!App.userInfoStore.getUserInfo().isHasTradePassword()) {// 未设置密码
+            if (!App.settings.getUserInfo().isHasTradePassword()) {// 未设置密码
                 showToast("请先设置交易密码");
                 openActivity(NewPayPwdFirstActivity.class, 200);
                 return;
@@ -209,7 +209,7 @@ public class WithdrawActivity extends BaseActivity {
         } else if (Double.parseDouble(getTextOf(moneyEt)) < 0) {
             moneyEt.setError(getResources().getString(R.string.withdraw_money));
             cancel = true;
-        } else if (App.userInfoStore.getUserInfo().getBalance() < Double.parseDouble(getTextOf(moneyEt))) {
+        } else if (App.settings.getUserInfo().getBalance() < Double.parseDouble(getTextOf(moneyEt))) {
             moneyEt.setError(getResources().getString(R.string.toobig));
             cancel = true;
         }
@@ -234,10 +234,10 @@ public class WithdrawActivity extends BaseActivity {
         } else {
             GONE(overLl);
         }
-        bankIdTv.setText(CommonUtil.getBankName(App.userInfoStore.getUserInfo().getBankName()) + "(" + "尾号" + App.userInfoStore.getUserInfo().getEndBankCard() + ")");
-        bankIv.setImageResource(CommonUtil.getBankIcon(App.userInfoStore.getUserInfo().getBankName()));
-        userMsgTv.setText(App.userInfoStore.getUserInfo().getRealName() + " " + App.userInfoStore.getUserInfo().getBankPhone());
-        descTv.setText(AppConfig.withdrawDesc);
+        bankIdTv.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName()) + "(" + "尾号" + App.settings.getUserInfo().getEndBankCard() + ")");
+        bankIv.setImageResource(CommonUtil.getBankIcon(App.settings.getUserInfo().getBankName()));
+        userMsgTv.setText(App.settings.getUserInfo().getRealName() + " " + App.settings.getUserInfo().getBankPhone());
+        descTv.setText(AppConfig.withdrawDescription);
         showKeyboard(moneyEt);
     }
 
@@ -262,8 +262,8 @@ public class WithdrawActivity extends BaseActivity {
                         // An amount above the balance is replaced with the formatted balance.
                         // Calling setText fires this watcher again, and it stops once the value no
                         // longer exceeds the balance.
-                        if (Double.parseDouble(s.toString()) > App.userInfoStore.getUserInfo().getBalance()) {
-                            moneyEt.setText(CommonUtil.formatAmount(App.userInfoStore.getUserInfo().getBalance()));
+                        if (Double.parseDouble(s.toString()) > App.settings.getUserInfo().getBalance()) {
+                            moneyEt.setText(CommonUtil.formatAmount(App.settings.getUserInfo().getBalance()));
                         }
                     }
                 } else {
@@ -282,7 +282,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // The hint is refreshed on every resume, so it shows the balance as cached at that moment.
-        moneyEt.setHint("最多" + CommonUtil.formatAmount(App.userInfoStore.getUserInfo().getBalance()) + "元，提现免费");
+        moneyEt.setHint("最多" + CommonUtil.formatAmount(App.settings.getUserInfo().getBalance()) + "元，提现免费");
         super.onResume();
     }
 }

@@ -74,7 +74,7 @@ public class WithdrawSuccessActivity extends BaseActivity {
         // null.
         withdrawResponse = (WithdrawResponse) getIntent().getSerializableExtra("0");
         amountTv.setText("￥" + withdrawResponse.getAmount());
-        bankIdTv.setText(CommonUtil.getBankName(App.userInfoStore.getUserInfo().getBankName()) + "(" + App.userInfoStore.getUserInfo().getEndBankCard() + "）");
+        bankIdTv.setText(CommonUtil.getBankName(App.settings.getUserInfo().getBankName()) + "(" + App.settings.getUserInfo().getEndBankCard() + "）");
         timeTv.setText(withdrawResponse.getApplyTime());
         bankTipsTv.setText(withdrawResponse.getBankTips());
     }

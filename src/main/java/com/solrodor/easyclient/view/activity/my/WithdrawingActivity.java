@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.adapter.recyclerview.common.CommonAdapter;
-import com.solrodor.easyclient.adapter.recyclerview.common.ViewHolder;
+import com.solrodor.easyclient.adapter.recycler.CommonAdapter;
+import com.solrodor.easyclient.adapter.recycler.ViewHolder;
 import com.solrodor.easyclient.util.ItemBinder;
 import com.solrodor.easyclient.util.SpaceItemDecoration;
 import com.solrodor.easyclient.util.TextProcessor;

@@ -1,0 +1,45 @@
+package com.solrodor.easyclient.model.entry;
+
+import com.solrodor.easyclient.model.response.ResponseBase;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in for the missing reply of the bank custody calls: where and how the web page must send
+ * the gateway request. The Body is passed on to the web page screen as an Intent extra.
+ */
+public class CallbackServerResultEntry extends ResponseBase {
+
+    private CallbackServerResult Body;
+
+    public CallbackServerResult getBody() {
+        return Body;
+    }
+
+    public void setBody(CallbackServerResult Body) {
+        this.Body = Body;
+    }
+
+    /**
+     * Method is "post" or "get", Dns is the gateway address and Data the request text, posted as
+     * the page body or appended after "?".
+     */
+    public static class CallbackServerResult implements Serializable {
+
+        private String Method;
+        private String Dns;
+        private String Data;
+
+        public String getMethod() {
+            return Method;
+        }
+
+        public String getDns() {
+            return Dns;
+        }
+
+        public String getData() {
+            return Data;
+        }
+    }
+}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.view.activity.MainActivity;
 import com.solrodor.easyclient.view.fragment.ContactFragment;
-import com.solrodor.easyclient.view.fragment.HomePageFragment;
+import com.solrodor.easyclient.view.fragment.IndexFragment;
 import com.solrodor.easyclient.view.fragment.MoneyFragment;
 import com.solrodor.easyclient.view.fragment.MyFragment;
 
@@ -41,7 +41,7 @@ public class BottomTabAdapter implements MainActivity.TabProvider {
 
     // 各标签对应的 Fragment
     private static final Class<?>[] fragmentClasses = {
-            HomePageFragment.class,
+            IndexFragment.class,
             MoneyFragment.class,
             MyFragment.class,
             ContactFragment.class

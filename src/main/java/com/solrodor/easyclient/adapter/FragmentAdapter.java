@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.view.activity.MainActivity;
 import com.solrodor.easyclient.view.fragment.ContactFragment;
-import com.solrodor.easyclient.view.fragment.HomePageFragment;
+import com.solrodor.easyclient.view.fragment.IndexFragment;
 import com.solrodor.easyclient.view.fragment.UserCenterFragment;
 
 /**
@@ -20,7 +20,7 @@ import com.solrodor.easyclient.view.fragment.UserCenterFragment;
  */
 public class FragmentAdapter implements MainActivity.FragmentDao {
     private static final Class<?>[] fragments = new Class[]{
-            HomePageFragment.class, UserCenterFragment.class, ContactFragment.class};
+            IndexFragment.class, UserCenterFragment.class, ContactFragment.class};
 
     private static final int[] images = new int[]
             {R.drawable.icon_index, R.drawable.icon_my, R.drawable.icon_contact};

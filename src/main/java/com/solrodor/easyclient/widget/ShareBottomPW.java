@@ -109,6 +109,7 @@ public class ShareBottomPW extends PopupWindow {
         }
         // The server puts a $device$ placeholder in share links, as in InviteActivity.
         String url = config.getUrl() == null ? null : config.getUrl().replaceAll("\\$device\\$", "android");
-        ShareHelper.share(context, config.getTitle(), url, config.getContent(), config.getPicUrl(), targetType);
+        // Same order as the web pages' goShare (title, content, url, image, platform).
+        ShareHelper.share(context, config.getTitle(), config.getContent(), url, config.getPicUrl(), targetType);
     }
 }

@@ -7,7 +7,13 @@ import android.view.View;
 
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.adapter.BottomTabAdapter;
+import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
+import com.solrodor.easyclient.model.entry.NewUserPackagesEntry;
+import com.solrodor.easyclient.model.entry.TodaySignInInfoEntry;
+import com.solrodor.easyclient.model.response.ResponseBase;
+import com.solrodor.easyclient.model.response.UserInfoResponse;
+import com.solrodor.easyclient.util.DialogHelper;
 import com.solrodor.easyclient.view.base.BaseActivity;
 
 import org.xutils.view.annotation.ContentView;
@@ -54,8 +60,55 @@ public class MainActivity extends BaseActivity {
         switchTab(getIntent().getIntExtra("0", 0));
     }
 
+    /** 启动时的提示框：登录用户看余额、新手礼包、签到和设置手势锁，游客看注册提示 */
     @Override
     protected void initData() {
+        if (App.settings.getToken() == null || !App.settings.getToken().is_really()) {
+            if (AppConfig.notLoginActivityDialog != null) {
+                DialogHelper.showRegisterDialog(this, AppConfig.notLoginActivityDialog, AppConfig.notLoginActivityDialogLink, AppConfig.notLoginActivityDialogTitle);
+            }
+            return;
+        }
+        UserInfoResponse user = App.settings.getUserInfo();
+        if (user != null) {
+            DialogHelper.showBalanceDialog(this);
+            // 取消后不再提示
+            if (user.getGestureSetting() != 1 && !"1".equals(App.settings.getFinger()) && App.settings.getLock() == null) {
+                DialogHelper.showSetLockDialog(this);
+            }
+        }
+        http.getNewUserPackages(new ResponseCallback<NewUserPackagesEntry>() {
+            @Override
+            public void onSuccess(NewUserPackagesEntry entry) {
+                if (entry.getCode() == 0 && entry.getBody().getNewUserPackageList() != null && entry.getBody().getNewUserPackageList().size() > 0) {
+                    DialogHelper.showNewUserGiftDialog(MainActivity.this, entry.getBody());
+                }
+            }
+        });
+        http.todaySigninInfo(new ResponseCallback<TodaySignInInfoEntry>() {
+            @Override
+            public void onSuccess(TodaySignInInfoEntry entry) {
+                if (entry.getCode() == 0) {
+                    AppConfig.pendingFlag = entry.getBody().isSignInIsOpen();
+                    AppConfig.isHidden = entry.getBody().isShowSignInTip();
+                    if (entry.getBody().isSignInIsOpen() && entry.getBody().isCanSignIn()) {
+                        signin();
+                    }
+                }
+            }
+        });
+    }
+
+    private void signin() {
+        http.signin(new ResponseCallback<ResponseBase>() {
+            @Override
+            public void onSuccess(ResponseBase responseBase) {
+                if (responseBase.getCode() == 0) {
+                    AppConfig.isHidden = false;
+                    DialogHelper.showSignSuccessDialog(context);
+                }
+            }
+        });
     }
 
     @Override
@@ -71,6 +124,11 @@ public class MainActivity extends BaseActivity {
         if (AppConfig.enabled) {
             AppConfig.enabled = false;
             switchTab(AppConfig.status);
+        }
+        // 推送来的加息券
+        if (App.settings.getAddLilvList() != null && App.settings.getAddLilvList().size() > 0) {
+            DialogHelper.showAddRateDialog(this, App.settings.getAddLilvList());
+            App.settings.clearAddLilv();
         }
     }
 }

@@ -47,7 +47,7 @@ public class ToastUtil {
             }
 
             // A toast built from a different Context is replaced, not reused.
-            if (toast.getView().getContext() != context)
+            if (toast.getView() == null || toast.getView().getContext() != context)
             {
                 needShow = true;
             }

@@ -162,7 +162,7 @@ public class CalculatorBottomPW extends PopupWindow implements View.OnClickListe
 
             @Override
             public void onClick(View v) {
-                callback.process(num_tv.getText().toString());
+                callback.onInput(num_tv.getText().toString());
                 dismiss();
             }
         });

@@ -132,7 +132,7 @@ class MoneyRoutes extends StubServer.Routes {
             int usable = usableCoupons(c.user, 0).size(), unused = 0;
             for (Store.Coupon k : st.coupons) if (k.userId == c.user.id && k.state == 0) unused++;
             double free = Math.max(0, Math.min(p.free, Math.min(p.maxBuy, p.maxHold - st.held(c.user, p.objId))));
-            return m("FreeBuyAmout", money(free), "InterestCouponCount", usable, "InterestCouponExistState", usable > 0 ? 1 : unused > 0 ? 2 : 0);
+            return m("FreeBuyAmout", money(free), "InterestCouponCount", usable, "InterestCouponExistState", usable > 0 ? 2 : unused > 0 ? 1 : 0);
         }, "/api/trade/getorderinitialinfo");
         srv.on(USER, c -> {
             product(c);
@@ -421,7 +421,7 @@ class MoneyRoutes extends StubServer.Routes {
                 "PublishTime", Store.fmt(p.published), "AllowBuyTime", Store.fmt(p.published), "NextAllowBuyTime", reason == null ? "" : nextSaleStart(now),
                 "ProductObjStartDate", Store.fmt(start), "ProductObjEndDate", Store.fmt(start + p.duration * Store.DAY),
                 "DiffRaiseEndSecond", (int) raiseLeft, "DiffSecond", 0L, "ProductObjInverstType", 1,
-                "LixiFormula", "投资金额×年化利率×持有天数÷365", "CompleteLixiFormula", formula(p),
+                "LixiFormula", "$amount$*" + p.maxRate() / 100 + "*" + p.duration + "/365", "CompleteLixiFormula", formula(p),
                 "LilvIncreaseDes", p.stepped() ? "每满" + p.cycle + "天利率递增，最高" + p.maxRate() + "%" : "",
                 "StartCalcInterestDesc", "购买当日起息", "EndCalcInterestDesc", p.duration + "天后到期",
                 "CalcInterestMethod", p.stepped() ? "赎回或到期时还本付息" : "到期一次性还本付息",
@@ -437,7 +437,7 @@ class MoneyRoutes extends StubServer.Routes {
     }
 
     private static String formula(Store.Product p) {
-        return p.stepped() ? "投资金额×(" + p.baseLilv + "%+递增利率)×持有天数÷365" : "投资金额×" + p.lilv + "%×" + p.duration + "÷365";
+        return "$amount$*$yearlyLilv$*$days$/365";   // the app fills the placeholders and evaluates it
     }
 
     private List<Object> subLilv(Store.Product p) {

@@ -1,5 +1,6 @@
 package com.solrodor.easyclient.model.entry;
 
+import com.solrodor.easyclient.model.response.ExecuteContextHandleResult;
 import com.solrodor.easyclient.model.response.ResponseBase;
 
 import java.io.Serializable;
@@ -21,14 +22,14 @@ public class CallbackServerResultEntry extends ResponseBase {
     }
 
     /**
-     * Method is "post" or "get", Dns is the gateway address and Data the request text, posted as
-     * the page body or appended after "?".
+     * Method is "post" or "get", Dns is the gateway address and Data the gateway form, whose
+     * toString() gives the url-encoded fields posted as the page body or appended after "?".
      */
     public static class CallbackServerResult implements Serializable {
 
         private String Method;
         private String Dns;
-        private String Data;
+        private ExecuteContextHandleResult Data;
 
         public String getMethod() {
             return Method;
@@ -38,7 +39,7 @@ public class CallbackServerResultEntry extends ResponseBase {
             return Dns;
         }
 
-        public String getData() {
+        public ExecuteContextHandleResult getData() {
             return Data;
         }
     }

@@ -140,7 +140,7 @@ public class BindCardActivity extends BaseActivity {
             showLoading(null);
             // The card number is taken with toString() on the widget rather than getTextOf like
             // the other fields.
-            http.bindCard(getTextOf(cardNoEt), getTextOf(userIdentityEt), getTextOf(realNameEt), getTextOf(phoneEt), getTextOf(smsCodeEt), new ResultCallback<BindCardEntry>() {
+            http.bindCard(cardNoEt.toString(), getTextOf(userIdentityEt), getTextOf(realNameEt), getTextOf(phoneEt), getTextOf(smsCodeEt), new ResultCallback<BindCardEntry>() {
                 @Override
                 public void onResult(BindCardEntry result, RequestResult requestResult) {
                     dismissProgressDialog();

@@ -107,7 +107,7 @@ class MoneyRoutes extends StubServer.Routes {
             List<Object> list = new ArrayList<>();
             for (Store.Product p : st.products.values())
                 list.add(m("ProductName", p.name, "Rate", p.maxRate(), "BaseLilv", p.baseLilv, "Duration", p.duration,
-                        "MinDuratin", p.minDuration, "IncreaseCycle", p.cycle, "CompleteLixiFormula", formula(p), "SubLilv", subLilv(p)));
+                        "MinDuratin", p.minDuration, "IncreaseCycle", p.cycle, "CompleteLixiFormula", LIXI_TEMPLATE, "SubLilv", subLilv(p)));
             return list;
         }, "/api/product/getproductformulalist");
         srv.on(OPEN, c -> {
@@ -421,7 +421,7 @@ class MoneyRoutes extends StubServer.Routes {
                 "PublishTime", Store.fmt(p.published), "AllowBuyTime", Store.fmt(p.published), "NextAllowBuyTime", reason == null ? "" : nextSaleStart(now),
                 "ProductObjStartDate", Store.fmt(start), "ProductObjEndDate", Store.fmt(start + p.duration * Store.DAY),
                 "DiffRaiseEndSecond", (int) raiseLeft, "DiffSecond", 0L, "ProductObjInverstType", 1,
-                "LixiFormula", "投资金额×年化利率×持有天数÷365", "CompleteLixiFormula", formula(p),
+                "LixiFormula", "投资金额×年化利率×持有天数÷365", "CompleteLixiFormula", LIXI_TEMPLATE,
                 "LilvIncreaseDes", p.stepped() ? "每满" + p.cycle + "天利率递增，最高" + p.maxRate() + "%" : "",
                 "StartCalcInterestDesc", "购买当日起息", "EndCalcInterestDesc", p.duration + "天后到期",
                 "CalcInterestMethod", p.stepped() ? "赎回或到期时还本付息" : "到期一次性还本付息",
@@ -435,6 +435,9 @@ class MoneyRoutes extends StubServer.Routes {
         long t = Store.startOfDay(now) + minutes(config("SaleStartTime")) * 60_000L;
         return Store.fmt(t > now ? t : t + Store.DAY);
     }
+
+    /** The interest template the app fills ($amount$, $yearlyLilv$ as a fraction, $days$) and evaluates with its Calculator. */
+    static final String LIXI_TEMPLATE = "$amount$*$yearlyLilv$*$days$/365";
 
     private static String formula(Store.Product p) {
         return p.stepped() ? "投资金额×(" + p.baseLilv + "%+递增利率)×持有天数÷365" : "投资金额×" + p.lilv + "%×" + p.duration + "÷365";
@@ -750,7 +753,7 @@ class MoneyRoutes extends StubServer.Routes {
         Store.Product p = st.products.get(a.objId);
         return m("StartDate", Store.fmt(a.start), "EndDate", Store.fmt(a.end), "Amount", money(a.amount), "RedeemedAmount", money(a.redeemed),
                 "CurrentAmount", money(a.state == 0 ? st.principal(a) : 0), "CurrentGains", money(st.totalGains(a, now())),
-                "CompleteLixiFormula", formula(p), "CanRedeem", st.canRedeem(a, now()),
+                "CompleteLixiFormula", LIXI_TEMPLATE, "CanRedeem", st.canRedeem(a, now()),
                 "GainsGrowthDetailList", ladder(p, st.principal(a) > 0 ? st.principal(a) : a.amount, a.start, st.heldDays(a, now()), a.couponRate, a.couponMax));
     }
 

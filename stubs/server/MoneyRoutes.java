@@ -107,7 +107,7 @@ class MoneyRoutes extends StubServer.Routes {
             List<Object> list = new ArrayList<>();
             for (Store.Product p : st.products.values())
                 list.add(m("ProductName", p.name, "Rate", p.maxRate(), "BaseLilv", p.baseLilv, "Duration", p.duration,
-                        "MinDuratin", p.minDuration, "IncreaseCycle", p.cycle, "CompleteLixiFormula", formula(p), "SubLilv", subLilv(p)));
+                        "MinDuratin", p.minDuration, "IncreaseCycle", p.cycle, "CompleteLixiFormula", LIXI_TEMPLATE, "SubLilv", subLilv(p)));
             return list;
         }, "/api/product/getproductformulalist");
         srv.on(OPEN, c -> {
@@ -436,6 +436,9 @@ class MoneyRoutes extends StubServer.Routes {
         return Store.fmt(t > now ? t : t + Store.DAY);
     }
 
+    /** The interest template the app fills ($amount$, $yearlyLilv$ as a fraction, $days$) and evaluates with its Calculator. */
+    static final String LIXI_TEMPLATE = "$amount$*$yearlyLilv$*$days$/365";
+
     private static String formula(Store.Product p) {
         return "$amount$*$yearlyLilv$*$days$/365";   // the app fills the placeholders and evaluates it
     }
@@ -750,7 +753,7 @@ class MoneyRoutes extends StubServer.Routes {
         Store.Product p = st.products.get(a.objId);
         return m("StartDate", Store.fmt(a.start), "EndDate", Store.fmt(a.end), "Amount", money(a.amount), "RedeemedAmount", money(a.redeemed),
                 "CurrentAmount", money(a.state == 0 ? st.principal(a) : 0), "CurrentGains", money(st.totalGains(a, now())),
-                "CompleteLixiFormula", formula(p), "CanRedeem", st.canRedeem(a, now()),
+                "CompleteLixiFormula", LIXI_TEMPLATE, "CanRedeem", st.canRedeem(a, now()),
                 "GainsGrowthDetailList", ladder(p, st.principal(a) > 0 ? st.principal(a) : a.amount, a.start, st.heldDays(a, now()), a.couponRate, a.couponMax));
     }
 

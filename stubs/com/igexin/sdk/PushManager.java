@@ -1,9 +1,15 @@
 // Stand-in for GeTui's com.igexin.sdk.PushManager: no network; keeps the alias and tags it is given
-// in SharedPreferences and hands out a stable, locally generated client id.
+// in SharedPreferences and hands out a stable, locally generated client id once initialised. It
+// delivers to the app's receiver the way the push service does: a broadcast with the action
+// "com.igexin.sdk.action." + the PUSH_APPID meta-data, carrying the client id (GET_CLIENTID) at
+// initialisation and each message's payload bytes (GET_MSG_DATA) handed to deliver().
 package com.igexin.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -24,7 +30,45 @@ public class PushManager {
         return context.getApplicationContext().getSharedPreferences("push_stand_in", Context.MODE_PRIVATE);
     }
 
+    private boolean initialized;
+
+    public void initialize(Context context) {
+        initialized = true;
+        Bundle extras = new Bundle();
+        extras.putInt("action", PushConsts.GET_CLIENTID);
+        extras.putString("clientid", getClientid(context));
+        send(context, extras);
+    }
+
+    /** What the push service does when a message arrives for this client. */
+    public void deliver(Context context, byte[] payload) {
+        Bundle extras = new Bundle();
+        extras.putInt("action", PushConsts.GET_MSG_DATA);
+        extras.putByteArray("payload", payload);
+        send(context, extras);
+    }
+
+    private static void send(Context context, Bundle extras) {
+        String appId = "";
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA).metaData;
+            if (meta != null && meta.get("PUSH_APPID") != null) {
+                appId = String.valueOf(meta.get("PUSH_APPID"));
+            }
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
+        Intent intent = new Intent("com.igexin.sdk.action." + appId);
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(extras);
+        context.sendBroadcast(intent);
+    }
+
+    /** Null until initialize() has been called, as the service has not registered the client yet. */
     public synchronized String getClientid(Context context) {
+        if (!initialized) {
+            return null;
+        }
         SharedPreferences prefs = prefs(context);
         String cid = prefs.getString("cid", null);
         if (cid == null) {

@@ -3,6 +3,7 @@ package com.solrodor.easyclient.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.igexin.sdk.PushManager;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.storage.AppDataStore;
 import com.solrodor.easyclient.storage.SharedPrefsAppDataStore;
@@ -41,6 +42,8 @@ public class App extends Application {
         settings = SharedPrefsAppDataStore.getInstance(appContext);
         dataStore = settings;
         deviceUuidFactory = new DeviceUuidFactory(appContext);
+        // Registers with the push service; the client id is sent with the token requests.
+        PushManager.getInstance().initialize(appContext);
 
         UrlCache.getInstance(appContext).clear();
         UrlCache.getInstance(appContext).cacheUrls();

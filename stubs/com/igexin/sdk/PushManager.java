@@ -1,8 +1,8 @@
 // Stand-in for GeTui's com.igexin.sdk.PushManager: no network; keeps the alias and tags it is given
 // in SharedPreferences and hands out a stable, locally generated client id once initialised. It
 // delivers to the app's receiver the way the push service does: a broadcast with the action
-// "com.igexin.sdk.action." + the PUSH_APPID meta-data, carrying the client id (GET_CLIENTID) at
-// initialisation and each message's payload bytes (GET_MSG_DATA) handed to deliver().
+// "com.igexin.sdk.action." + the PUSH_APPID meta-data, carrying each message's payload bytes
+// (GET_MSG_DATA) handed to deliver().
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -34,21 +34,13 @@ public class PushManager {
 
     public void initialize(Context context) {
         initialized = true;
-        Bundle extras = new Bundle();
-        extras.putInt("action", PushConsts.GET_CLIENTID);
-        extras.putString("clientid", getClientid(context));
-        send(context, extras);
     }
 
     /** What the push service does when a message arrives for this client. */
     public void deliver(Context context, byte[] payload) {
-        Bundle extras = new Bundle();
-        extras.putInt("action", PushConsts.GET_MSG_DATA);
-        extras.putByteArray("payload", payload);
-        send(context, extras);
-    }
-
-    private static void send(Context context, Bundle extras) {
+        if (!initialized) {
+            return;
+        }
         String appId = "";
         try {
             Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
@@ -60,7 +52,8 @@ public class PushManager {
         }
         Intent intent = new Intent("com.igexin.sdk.action." + appId);
         intent.setPackage(context.getPackageName());
-        intent.putExtras(extras);
+        intent.putExtra("action", PushConsts.GET_MSG_DATA);
+        intent.putExtra("payload", payload);
         context.sendBroadcast(intent);
     }
 

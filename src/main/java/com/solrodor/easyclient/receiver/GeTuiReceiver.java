@@ -34,9 +34,6 @@ public class GeTuiReceiver extends BroadcastReceiver {
                     handleMessage(context, gson.fromJson(new String(payload), GetTuiMessage.class));
                 }
                 break;
-            case PushConsts.GET_CLIENTID:
-                // The client id is sent with the next token request (ClientIdHelper).
-                break;
         }
     }
 

@@ -1,0 +1,89 @@
+package com.solrodor.easyclient.view.activity.index;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.config.AppConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivitiesTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StubServer(0);
+        server.start();
+        AppConfig.apiBaseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void faqListOpensTheAnswerOfAnItem() throws Exception {
+        AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class).setup().get();
+        final LinearLayout faqLl = activity.findViewById(R.id.faq_ll);
+        await(() -> faqLl.getChildCount() == 3);
+        RecyclerView rv = (RecyclerView) faqLl.getChildAt(0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        assertEquals("收不到短信验证码怎么办？", ((TextView) rv.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        rv.getChildAt(0).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FaqDetailActivity.class.getName(), next.getComponent().getClassName());
+        FaqDetailActivity detail = Robolectric.buildActivity(FaqDetailActivity.class, next).setup().get();
+        assertEquals("收不到短信验证码怎么办？", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("请确认手机号正确，60秒后可重新获取。", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void feedbackIsSentWithThePictureCodeTheServerAsksFor() throws Exception {
+        DialogTuActivity activity = Robolectric.buildActivity(DialogTuActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.opinion_et)).setText("希望增加更多产品");
+        activity.findViewById(R.id.fab).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && server.getLastCaptchaCode() != null);
+
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.guid_et)).setText(server.getLastCaptchaCode());
+        captcha.findViewById(R.id.dialog_cancel).performClick();
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertFalse(captcha.isShowing());
+    }
+}

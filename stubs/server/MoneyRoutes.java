@@ -437,7 +437,7 @@ class MoneyRoutes extends StubServer.Routes {
     }
 
     private static String formula(Store.Product p) {
-        return p.stepped() ? "投资金额×(" + p.baseLilv + "%+递增利率)×持有天数÷365" : "投资金额×" + p.lilv + "%×" + p.duration + "÷365";
+        return "$amount$*$yearlyLilv$*$days$/365";   // the app fills the placeholders and evaluates it
     }
 
     private List<Object> subLilv(Store.Product p) {

@@ -212,7 +212,7 @@ public class StubServer {
     private final int requestedPort;
     private HttpServer http;
     private java.util.concurrent.ExecutorService pool;
-    private volatile String lastSmsCode, lastSmsPhone, lastCaptchaCode;
+    private volatile String lastSmsCode, lastSmsPhone, lastCaptchaCode, upgradeMessage;
 
     /** Reads the seed data from stubs/server/data.json relative to the working directory. */
     public StubServer(int port) throws IOException {
@@ -266,6 +266,11 @@ public class StubServer {
     /** Access tokens issued from now on live this long (default 7200 s). */
     public void setTokenLifetimeSeconds(long seconds) {
         tokenLifetimeSeconds = seconds;
+    }
+
+    /** While set (non-null), every API call is answered with code -8 (system upgrading) and this message. */
+    public void setSystemUpgrading(String message) {
+        upgradeMessage = message;
     }
 
     void on(int auth, Handler handler, String... paths) {
@@ -335,6 +340,10 @@ public class StubServer {
     }
 
     private void api(HttpExchange ex, Route route, Call c) throws IOException {
+        if (upgradeMessage != null) {
+            json(ex, 200, envelope(-8, upgradeMessage, null, null));
+            return;
+        }
         long now = System.currentTimeMillis();
         store.settle(now);
         String auth = ex.getRequestHeaders().getFirst("Authorization");

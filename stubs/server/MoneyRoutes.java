@@ -654,8 +654,8 @@ class MoneyRoutes extends StubServer.Routes {
             Store.Flow f = st.flows.get(n);
             if (f.userId != c.user.id || (!types.isEmpty() && !types.contains(String.valueOf(f.type))) || (objId > 0 && f.objId != objId)) continue;
             Store.Product p = st.products.get(f.objId);
-            rows.add(m("Id", f.id, "FlowId", f.id, "Type", f.type, "Amount", f.amount, "BankAmount", f.type <= 2 ? f.amount : 0,
-                    "PlatformAmount", f.type > 2 ? f.amount : 0, "Fee", 0, "CardId", 0, "CreateTime", Store.fmt(f.time), "UpdateTime", Store.fmt(f.time),
+            rows.add(m("Id", f.id, "FlowId", f.id, "Type", f.type, "Amount", f.amount, "BankAmount", f.type == 1 || f.type == 3 ? f.amount : 0,
+                    "PlatformAmount", f.type == 1 || f.type == 3 ? 0 : f.amount, "Fee", 0, "CardId", 0, "CreateTime", Store.fmt(f.time), "UpdateTime", Store.fmt(f.time),
                     "LayoutType", 0, "Lilv", p == null ? 0 : p.maxRate(), "PayBankCode", nz(c.user.bankCode), "PayChannCode", nz(c.user.bankCode),
                     "Phone", c.user.phone, "ProductDuration", p == null ? 0 : p.duration, "ProductName", f.title, "ProductObjId", f.objId,
                     "ProductObjIndex", 0, "ProductType", p == null ? 0 : p.type, "State", 1, "StateDescription", "成功", "StateReason", "",
@@ -772,7 +772,7 @@ class MoneyRoutes extends StubServer.Routes {
             a.closed = now();
         }
         u.balance += money + gains;
-        st.flow(u, 4, money + gains, st.products.get(a.objId).name + " 赎回", a.objId, now());
+        st.flow(u, 5, money + gains, st.products.get(a.objId).name + " 赎回", a.objId, now());
         return m("Amount", money, "ActualAmount", Store.round2(money + gains), "Fee", 0.0);
     }
 

@@ -101,7 +101,7 @@ class Store {
     }
 
     static class Flow {
-        int userId, type, objId;                               // type: 1 recharge 2 withdraw 3 buy 4 redeem 5 repay 6 bonus 7 commission
+        int userId, type, objId;                               // type (the app's record tabs): 1 recharge 2 buy 3 withdraw 5 redeem or repay 6 bonus 7 commission
         double amount;
         String title, id;
         long time;
@@ -327,7 +327,7 @@ class Store {
         }
         assets.put(a.id, a);
         o.assetId = a.id;
-        flow(u, 3, o.amount, p.name, p.objId, now);
+        flow(u, 2, o.amount, p.name, p.objId, now);
         for (ExpMoney x : expMoney) if (x.userId == u.id && x.state == 0 && now <= x.end) {
             x.state = 1;
             x.interestStart = now;

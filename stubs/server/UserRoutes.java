@@ -116,7 +116,7 @@ class UserRoutes extends StubServer.Routes {
             w.state = 2;
             c.user.balance += w.amount;
             c.user.withdrawFrozen -= w.amount;
-            st.flow(c.user, 2, -w.amount, "取消提现退回", 0, now());
+            st.flow(c.user, 3, -w.amount, "取消提现退回", 0, now());
             return null;
         }, "/api/user/cancelwithdraw");
 
@@ -428,7 +428,7 @@ class UserRoutes extends StubServer.Routes {
         st.withdrawals.put(w.id, w);
         u.balance -= money;
         u.withdrawFrozen += money;
-        st.flow(u, 2, money, "提现", 0, w.created);
+        st.flow(u, 3, money, "提现", 0, w.created);
         return w;
     }
 

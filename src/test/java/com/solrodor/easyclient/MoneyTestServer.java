@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
+import com.solrodor.easyclient.model.entry.PayEntry;
+import com.solrodor.easyclient.model.entry.RechargeEntry;
 import com.solrodor.easyclient.model.entry.TokenEntry;
 import com.solrodor.easyclient.net.RequestResult;
 import com.solrodor.easyclient.net.ResultCallback;
@@ -34,6 +36,13 @@ public final class MoneyTestServer {
         token.setIs_really(true);
         App.settings.setToken(token);
         return server;
+    }
+
+    /** Buys a product with the balance and the seed user's trade password, as the pay dialog does. */
+    public static PayEntry buy(final int productObjId, final double amount) throws Exception {
+        final RechargeEntry order = call((http, cb) -> http.buy(productObjId, amount, true, 0, "", null, cb));
+        return call((http, cb) -> http.pay(order.getBody().getPayChannCode(), true, order.getBody().getOrderNo(),
+                order.getBody().getChannPayStr(), "123456", order.getBody().getTradeNo(), false, 1, null, cb));
     }
 
     public interface Call<T> {

@@ -3,12 +3,12 @@ package com.solrodor.easyclient.view.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.MoneyTestServer;
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.model.entry.PayEntry;
-import com.solrodor.easyclient.model.entry.RechargeEntry;
+import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.UserAssetsEntry;
 import com.solrodor.easyclient.model.response.UserAssetsResponse;
 import com.solrodor.easyclient.view.activity.MainActivity;
@@ -39,10 +39,7 @@ public class MyFragmentTest {
 
     @Test
     public void myTabShowsTheServersTotalsAfterAPurchase() throws Exception {
-        final RechargeEntry order = MoneyTestServer.call((http, cb) -> http.buy(1003, 1000, true, 0, "新手七天乐", null, cb));
-        PayEntry paid = MoneyTestServer.call((http, cb) -> http.pay(order.getBody().getPayChannCode(), true, order.getBody().getOrderNo(),
-                order.getBody().getChannPayStr(), "123456", order.getBody().getTradeNo(), false, 1, null, cb));
-        assertEquals("Succ", paid.getBody().getPayState());
+        assertEquals("Succ", MoneyTestServer.buy(1003, 1000).getBody().getPayState());
         UserAssetsResponse assets = MoneyTestServer.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb)).getBody();
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -53,5 +50,9 @@ public class MyFragmentTest {
         assertEquals(assets.getTotalAssets().toString(), total.getText().toString());
         assertEquals(assets.getBalance().toString(), ((TextView) main.findViewById(R.id.balance_tv)).getText().toString());
         assertEquals("+" + assets.getYesterDayGains(), ((TextView) main.findViewById(R.id.yesterday_gains_tv)).getText().toString());
+
+        ((CheckBox) main.findViewById(R.id.show_money_cb)).setChecked(false);
+        assertEquals("**", total.getText().toString());
+        assertEquals("0", App.settings.getShowMoney());
     }
 }

@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.UserAssetsEntry;
@@ -29,7 +30,8 @@ public class MyFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyTestServer.startAndLogin();
+        server = TestServer.start();
+        TestServer.login();
     }
 
     @After
@@ -39,13 +41,13 @@ public class MyFragmentTest {
 
     @Test
     public void myTabShowsTheServersTotalsAfterAPurchase() throws Exception {
-        assertEquals("Succ", MoneyTestServer.buy(1003, 1000).getBody().getPayState());
-        UserAssetsResponse assets = MoneyTestServer.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb)).getBody();
+        assertEquals("Succ", TestRequests.buy(1003, 1000).getBody().getPayState());
+        UserAssetsResponse assets = TestRequests.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb)).getBody();
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("0", 2)).setup().get();
         final TextView total = (TextView) main.findViewById(R.id.total_assets_tv);
-        MoneyTestServer.waitFor(() -> total.getText().length() > 0);
+        TestServer.await(() -> total.getText().length() > 0);
 
         assertEquals(assets.getTotalAssets().toString(), total.getText().toString());
         assertEquals(assets.getBalance().toString(), ((TextView) main.findViewById(R.id.balance_tv)).getText().toString());

@@ -12,7 +12,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.entry.FixedAssetListEntryV3;
 import com.solrodor.easyclient.model.entry.UserAssetsEntry;
@@ -40,16 +41,17 @@ public class BoughtRuleDescActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyTestServer.startAndLogin();
+        server = TestServer.start();
+        TestServer.login();
         FixedAssetListOutputV3 stepped = null;
-        for (FixedAssetListOutputV3 a : MoneyTestServer.<FixedAssetListEntryV3>call((http, cb) -> http.getFixedassetsListV3(0, 1, cb)).getBody()) {
+        for (FixedAssetListOutputV3 a : TestRequests.<FixedAssetListEntryV3>call((http, cb) -> http.getFixedassetsListV3(0, 1, cb)).getBody()) {
             if (a.getProductCategory() == 2) stepped = a;
         }
         // The intent the redeem calendar builds for a category-2 holding.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BoughtRuleDescActivity.class).putExtra("0", stepped.getFixedAssetId());
         activity = Robolectric.buildActivity(BoughtRuleDescActivity.class, intent).setup().get();
         final View bar = activity.findViewById(R.id.buttom_ll);
-        MoneyTestServer.waitFor(() -> bar.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> bar.getVisibility() == View.VISIBLE);
     }
 
     @After
@@ -71,7 +73,7 @@ public class BoughtRuleDescActivityTest {
 
     @Test
     public void redeemingPartOfAHoldingRaisesTheBalance() throws Exception {
-        BigDecimal before = MoneyTestServer.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb)).getBody().getBalance();
+        BigDecimal before = TestRequests.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb)).getBody().getBalance();
         enterAmount("1000");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -81,7 +83,7 @@ public class BoughtRuleDescActivityTest {
         assertEquals(DialogRedeemActivity.class.getName(), confirm.getComponent().getClassName());
         DialogRedeemActivity dialog = Robolectric.buildActivity(DialogRedeemActivity.class, confirm).setup().get();
         ((EditText) ((GridPasswordView) dialog.findViewById(R.id.pswview)).getChildAt(0)).setText("123456");
-        MoneyTestServer.waitFor(() -> MoneyTestServer.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb))
+        TestServer.await(() -> TestRequests.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb))
                 .getBody().getBalance().compareTo(before.add(new BigDecimal(1000))) > 0);
     }
 

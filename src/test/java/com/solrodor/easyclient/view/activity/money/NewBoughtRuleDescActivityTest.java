@@ -5,7 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.entry.FixedAssetEntryV2;
 import com.solrodor.easyclient.model.entry.FixedAssetListEntryV3;
@@ -31,10 +32,11 @@ public class NewBoughtRuleDescActivityTest {
 
     @Test
     public void theSwitchTurnsAutoReinvestOnAtTheServer() throws Exception {
-        server = MoneyTestServer.startAndLogin();
-        MoneyTestServer.buy(1003, 1000);
+        server = TestServer.start();
+        TestServer.login();
+        TestRequests.buy(1003, 1000);
         Integer id = null;
-        for (FixedAssetListOutputV3 a : MoneyTestServer.<FixedAssetListEntryV3>call((http, cb) -> http.getFixedassetsListV3(0, 1, cb)).getBody()) {
+        for (FixedAssetListOutputV3 a : TestRequests.<FixedAssetListEntryV3>call((http, cb) -> http.getFixedassetsListV3(0, 1, cb)).getBody()) {
             if (a.getProductCategory() == 3) id = a.getFixedAssetId();
         }
         final int assetId = id;
@@ -43,10 +45,10 @@ public class NewBoughtRuleDescActivityTest {
         NewBoughtRuleDescActivity activity = Robolectric.buildActivity(NewBoughtRuleDescActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewBoughtRuleDescActivity.class).putExtra("0", assetId)).setup().get();
         final View row = activity.findViewById(R.id.canAutoInvest_ll);
-        MoneyTestServer.waitFor(() -> row.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> row.getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.open_sw).performClick();
 
-        MoneyTestServer.waitFor(() -> MoneyTestServer.<FixedAssetEntryV2>call((http, cb) -> http.getUserFixedAssetDetail(assetId, cb))
+        TestServer.await(() -> TestRequests.<FixedAssetEntryV2>call((http, cb) -> http.getUserFixedAssetDetail(assetId, cb))
                 .getBody().isAutoInvest());
     }
 }

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.entry.AssetGainsDetailEntry;
 import com.solrodor.easyclient.model.response.GainResponse;
@@ -31,13 +32,14 @@ public class GainsFromActivityTest {
 
     @Test
     public void listsTheServersGainsByProduct() throws Exception {
-        server = MoneyTestServer.startAndLogin();
-        List<GainResponse> total = MoneyTestServer.<AssetGainsDetailEntry>call((http, cb) -> http.getMyAssetGainsDetail(cb))
+        server = TestServer.start();
+        TestServer.login();
+        List<GainResponse> total = TestRequests.<AssetGainsDetailEntry>call((http, cb) -> http.getMyAssetGainsDetail(cb))
                 .getBody().getTotalGainsDetailList();
 
         GainsFromActivity activity = Robolectric.setupActivity(GainsFromActivity.class);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view2);
-        MoneyTestServer.waitFor(() -> list.getChildCount() == total.size());
+        TestServer.await(() -> list.getChildCount() == total.size());
         for (int i = 0; i < total.size(); i++) {
             assertEquals(total.get(i).getProductName(), ((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
             assertEquals(total.get(i).getGains().toString(), ((TextView) list.getChildAt(i).findViewById(R.id.number_tv)).getText().toString());

@@ -8,7 +8,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.entry.TradeListEntry;
 import com.solrodor.easyclient.model.response.TradeResponse;
@@ -40,9 +41,10 @@ public class RecordActivityTest {
 
     @Test
     public void theBuyTabListsOnlyPurchases() throws Exception {
-        server = MoneyTestServer.startAndLogin();
-        List<TradeResponse> buys = MoneyTestServer.<TradeListEntry>call((http, cb) -> http.getTradeList(new int[]{2}, 1, cb)).getBody().getTradeList();
-        List<TradeResponse> all = MoneyTestServer.<TradeListEntry>call((http, cb) -> http.getTradeList(null, 1, cb)).getBody().getTradeList();
+        server = TestServer.start();
+        TestServer.login();
+        List<TradeResponse> buys = TestRequests.<TradeListEntry>call((http, cb) -> http.getTradeList(new int[]{2}, 1, cb)).getBody().getTradeList();
+        List<TradeResponse> all = TestRequests.<TradeListEntry>call((http, cb) -> http.getTradeList(null, 1, cb)).getBody().getTradeList();
         assertEquals(2, buys.size());                // the seed user's two purchases
         assertTrue(all.size() > buys.size());
 
@@ -50,12 +52,12 @@ public class RecordActivityTest {
         RecordActivity activity = Robolectric.buildActivity(RecordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("0", 3)).setup().get();
         final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
-        MoneyTestServer.waitFor(() -> page(pager, 3).getChildCount() == buys.size());
+        TestServer.await(() -> page(pager, 3).getChildCount() == buys.size());
         for (int i = 0; i < buys.size(); i++) {
             assertEquals(buys.get(i).getProductName(), ((TextView) page(pager, 3).getChildAt(i).findViewById(R.id.name_tv)).getText().toString());
         }
 
         pager.setCurrentItem(0);
-        MoneyTestServer.waitFor(() -> page(pager, 0).getChildCount() == all.size());
+        TestServer.await(() -> page(pager, 0).getChildCount() == all.size());
     }
 }

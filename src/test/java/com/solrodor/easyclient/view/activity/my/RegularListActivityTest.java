@@ -7,7 +7,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.entry.FixedAssetListEntryV3;
 import com.solrodor.easyclient.model.response.FixedAssetListOutputV3;
@@ -30,7 +31,8 @@ public class RegularListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = MoneyTestServer.startAndLogin();
+        server = TestServer.start();
+        TestServer.login();
     }
 
     @After
@@ -40,10 +42,10 @@ public class RegularListActivityTest {
 
     @Test
     public void earningHoldingsAreListedAndARowOpensItsDetail() throws Exception {
-        List<FixedAssetListOutputV3> held = MoneyTestServer.<FixedAssetListEntryV3>call((http, cb) -> http.getFixedassetsListV3(0, 1, cb)).getBody();
+        List<FixedAssetListOutputV3> held = TestRequests.<FixedAssetListEntryV3>call((http, cb) -> http.getFixedassetsListV3(0, 1, cb)).getBody();
         RegularListActivity activity = Robolectric.setupActivity(RegularListActivity.class);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        MoneyTestServer.waitFor(() -> list.getChildCount() == held.size());
+        TestServer.await(() -> list.getChildCount() == held.size());
 
         for (int i = 0; i < held.size(); i++) {
             assertEquals(held.get(i).getProductName(), ((TextView) list.getChildAt(i).findViewById(R.id.name_tv)).getText().toString());
@@ -55,7 +57,7 @@ public class RegularListActivityTest {
 
         BoughtRuleDescActivity desc = Robolectric.buildActivity(BoughtRuleDescActivity.class, detail).setup().get();
         final TextView title = (TextView) desc.findViewById(R.id.title_tv);
-        MoneyTestServer.waitFor(() -> title.getText().length() > 0);
+        TestServer.await(() -> title.getText().length() > 0);
         assertEquals(stepped.getProductName(), title.getText().toString());
         assertEquals(stepped.getAmount().toString(), ((TextView) desc.findViewById(R.id.item2_tv)).getText().toString());
     }

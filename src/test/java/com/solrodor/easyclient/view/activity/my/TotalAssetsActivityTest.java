@@ -6,7 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
+import com.solrodor.easyclient.TestRequests;
+import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.model.entry.UserAssetsEntry;
 import com.solrodor.easyclient.model.response.AssetTotalResponse;
@@ -34,8 +35,9 @@ public class TotalAssetsActivityTest {
 
     @Test
     public void showsTheServersBalanceAndOneRowPerHeldProductType() throws Exception {
-        server = MoneyTestServer.startAndLogin();
-        UserAssetsResponse assets = MoneyTestServer.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsDetail(cb)).getBody();
+        server = TestServer.start();
+        TestServer.login();
+        UserAssetsResponse assets = TestRequests.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsDetail(cb)).getBody();
         List<AssetTotalResponse> held = new ArrayList<>();
         for (AssetTotalResponse t : assets.getAssetTotalList()) {
             if (t.getInterestIngAmount().signum() > 0) held.add(t);
@@ -43,7 +45,7 @@ public class TotalAssetsActivityTest {
 
         TotalAssetsActivity activity = Robolectric.setupActivity(TotalAssetsActivity.class);
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        MoneyTestServer.waitFor(() -> list.getChildCount() == held.size());
+        TestServer.await(() -> list.getChildCount() == held.size());
 
         assertEquals(assets.getBalance().toString(), ((TextView) activity.findViewById(R.id.balance_tv)).getText().toString());
         // Parts at zero stay hidden: the seed user has no withdrawal in progress.

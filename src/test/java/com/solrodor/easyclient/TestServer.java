@@ -73,17 +73,4 @@ public final class TestServer {
         });
         await(() -> done[0]);
     }
-
-    public interface Call<T> {
-        void send(HttpImpl http, ResultCallback<T> callback);
-    }
-
-    /** Sends one request through HttpImpl and waits for its reply (the RequestResult when there is no body). */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Call<T> call) {
-        final Object[] reply = {null};
-        call.send(HttpImpl.getInstance(RuntimeEnvironment.getApplication()), (body, state) -> reply[0] = body == null ? state : body);
-        await(() -> reply[0] != null);
-        return (T) reply[0];
-    }
 }

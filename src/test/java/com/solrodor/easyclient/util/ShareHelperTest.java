@@ -9,11 +9,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
-import com.solrodor.easyclient.model.entry.RechargeEntry;
-import com.solrodor.easyclient.model.entry.PayEntry;
 import com.solrodor.easyclient.model.response.ProductResponse;
-import com.solrodor.easyclient.model.response.RechargeResponse;
 import com.solrodor.easyclient.view.activity.money.BuySuccessActivity;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
 
@@ -42,12 +40,10 @@ public class ShareHelperTest {
         StubServer server = TestServer.start();
         TestServer.login();
         // A balance purchase as PayActivity and DialogUseBalanceBuyActivity make it, then its result page as they open it.
-        RechargeResponse order = TestServer.<RechargeEntry>call((http, cb) -> http.buy(1004, 1000, true, 0, "稳盈90天", null, cb)).getBody();
-        TestServer.<PayEntry>call((http, cb) -> http.pay(order.getPayChannCode(), true, order.getOrderNo(), order.getChannPayStr(), "123456",
-                order.getTradeNo(), order.isPlatformSms(), 1, null, cb));
+        String orderNo = TestRequests.buy(1004, 1000).getBody().getOrderNo();
         ProductResponse product = new ProductResponse();
         product.setProductName("稳盈90天");
-        Intent intent = new Intent().putExtra("0", product).putExtra("1", "1000").putExtra("2", order.getOrderNo());
+        Intent intent = new Intent().putExtra("0", product).putExtra("1", "1000").putExtra("2", orderNo);
         BuySuccessActivity activity = Robolectric.buildActivity(BuySuccessActivity.class, intent).setup().get();
         TestServer.await(() -> activity.<TextView>findViewById(R.id.money_tv).length() > 0);
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.adapter.TabPagerAdapter;
 import com.solrodor.easyclient.model.entry.BrokerUserInfoEntry;
@@ -90,16 +91,16 @@ public class RewardsTest {
         return activity;
     }
 
-    private static double brokerFree() {
-        return TestServer.<BrokerUserInfoEntry>call((http, cb) -> http.getBrokerInfo(cb)).getBody().getBrokerFreeAmount().doubleValue();
+    private static double brokerFree() throws Exception {
+        return TestRequests.<BrokerUserInfoEntry>call((http, cb) -> http.getBrokerInfo(cb)).getBody().getBrokerFreeAmount().doubleValue();
     }
 
-    private static double balance() {
-        return TestServer.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance();
+    private static double balance() throws Exception {
+        return TestRequests.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance();
     }
 
     @Test
-    public void giftsAreListedByState() {
+    public void giftsAreListedByState() throws Exception {
         NewGiftActivity activity = openGifts();
         assertEquals("[理财金 5000, 加息券 +1.00%]", rows(giftTab(activity, 0)).toString());
         assertEquals("[现金红包 10]", rows(giftTab(activity, 1)).toString());
@@ -109,11 +110,11 @@ public class RewardsTest {
     }
 
     @Test
-    public void aCouponUsedInAPurchaseLeavesTheAvailableGifts() {
+    public void aCouponUsedInAPurchaseLeavesTheAvailableGifts() throws Exception {
         // The purchase as PayActivity and DialogUseBalanceBuyActivity send it, with the coupon SelAddLilvActivity offers.
-        Integer couponId = TestServer.<InterestCouponForOrderEntry>call((http, cb) -> http.getInterestCouponlistFor0rder(1004, cb)).getBody().get(0).getId();
-        RechargeResponse order = TestServer.<RechargeEntry>call((http, cb) -> http.buy(1004, 1000, true, 0, "稳盈90天", couponId, cb)).getBody();
-        PayEntry paid = TestServer.call((http, cb) -> http.pay(order.getPayChannCode(), order.isUseBalance(), order.getOrderNo(), order.getChannPayStr(), "123456",
+        Integer couponId = TestRequests.<InterestCouponForOrderEntry>call((http, cb) -> http.getInterestCouponlistFor0rder(1004, cb)).getBody().get(0).getId();
+        RechargeResponse order = TestRequests.<RechargeEntry>call((http, cb) -> http.buy(1004, 1000, true, 0, "稳盈90天", couponId, cb)).getBody();
+        PayEntry paid = TestRequests.call((http, cb) -> http.pay(order.getPayChannCode(), order.isUseBalance(), order.getOrderNo(), order.getChannPayStr(), "123456",
                 order.getTradeNo(), order.isPlatformSms(), 1, order.getInterestCouponId(), cb));
         assertEquals(0, paid.getCode());
 
@@ -123,7 +124,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void invitePageShowsItsQrCodeRulesAndFriends() {
+    public void invitePageShowsItsQrCodeRulesAndFriends() throws Exception {
         InviteActivity activity = openInvite();
         assertNotNull(((BitmapDrawable) ((ImageView) activity.findViewById(R.id.qrcode_iv)).getDrawable()).getBitmap());
         assertTrue(((TextView) activity.findViewById(R.id.rule_tv)).getText().toString().startsWith("1. 好友通过您的邀请注册"));
@@ -134,7 +135,7 @@ public class RewardsTest {
     }
 
     @Test
-    public void commissionIsMovedToTheBalance() {
+    public void commissionIsMovedToTheBalance() throws Exception {
         double commission = brokerFree(), before = balance();
         assertTrue(commission > 0);
         InviteActivity activity = openInvite();
@@ -146,11 +147,11 @@ public class RewardsTest {
     }
 
     @Test
-    public void withdrawingMoreCommissionThanHeldIsRefused() {
+    public void withdrawingMoreCommissionThanHeldIsRefused() throws Exception {
         InviteActivity activity = openInvite();
         // Another device moves the commission first; this page still offers the old amount.
         String all = String.valueOf(brokerFree());
-        assertEquals(0, TestServer.<ResponseBase>call((http, cb) -> http.getBrokerWithdraw(all, cb)).getCode());
+        assertEquals(0, TestRequests.<ResponseBase>call((http, cb) -> http.getBrokerWithdraw(all, cb)).getCode());
         double before = balance();
         activity.findViewById(R.id.into_balance_tv).performClick();
         await(() -> "提取金额超过可提取提成".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,8 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.KeyguardManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
@@ -23,15 +25,14 @@ import android.widget.TextView;
 
 import com.jungly.gridpasswordview.GridPasswordView;
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.ApiFlags;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.TokenEntry;
 import com.solrodor.easyclient.model.entry.UserInfoEntry;
-import com.solrodor.easyclient.net.RequestResult;
-import com.solrodor.easyclient.net.http.Http;
-import com.solrodor.easyclient.net.http.HttpImpl;
+import com.solrodor.easyclient.model.response.ResponseBase;
 import com.solrodor.easyclient.view.activity.MainActivity;
 
 import org.junit.After;
@@ -41,11 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubServer;
 
@@ -54,7 +56,6 @@ import server.StubServer;
 public class AccountScreensTest {
     private static final String NO_TRADE_PWD = "13900139000";
     private StubServer server;
-    private Http http;
 
     @Before
     public void startServer() throws Exception {
@@ -63,7 +64,6 @@ public class AccountScreensTest {
         App.settings.clearToken();
         ApiFlags.needCaptcha = ApiFlags.mobileRegisterEnabled = ApiFlags.captchaRequired = null;
         ApiFlags.updatePasswordCodeFlag = ApiFlags.setTradePwdNeedsCaptcha = null;
-        http = HttpImpl.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -92,10 +92,14 @@ public class AccountScreensTest {
     }
 
     /** The guest token the start screen fetches. */
-    private void guestToken() {
-        http.getGrantToken(AppConfig.apiCredentials, "client_credentials", AppConfig.apiUser, AppConfig.apiPassword,
-                (token, result) -> App.settings.setToken(token));
-        await(() -> App.settings.getToken() != null);
+    private static void guestToken() throws Exception {
+        App.settings.setToken(TestRequests.<TokenEntry>call((http, cb) ->
+                http.getGrantToken(AppConfig.apiCredentials, "client_credentials", AppConfig.apiUser, AppConfig.apiPassword, cb)));
+    }
+
+    /** The server takes a login with this password (the call fails otherwise); the stored session is left alone. */
+    private static void serverTakes(String password) throws Exception {
+        TestRequests.<TokenEntry>call((http, cb) -> http.goLogin(AppConfig.apiCredentials, PHONE, password, null, null, cb));
     }
 
     private LoginActivity login(String phone, String password) {
@@ -105,21 +109,6 @@ public class AccountScreensTest {
         click(a, R.id.login_bt);
         await(() -> a.isFinishing() || ShadowToast.shownToastCount() > 0);
         return a;
-    }
-
-    /** What the server says to a password login, without touching the stored session. */
-    private RequestResult serverLogin(String phone, String password) {
-        AtomicReference<RequestResult> got = new AtomicReference<>();
-        http.goLogin(AppConfig.apiCredentials, phone, password, null, null, (token, result) -> got.set(result));
-        await(() -> got.get() != null);
-        return got.get();
-    }
-
-    private UserInfoEntry serverUserInfo() {
-        AtomicReference<UserInfoEntry> got = new AtomicReference<>();
-        http.getUserInfo((entry, result) -> got.set(entry));
-        await(() -> got.get() != null);
-        return got.get();
     }
 
     /** Draws a gesture through the digits 1-9 of the 3x3 grid, as a finger would. */
@@ -226,7 +215,7 @@ public class AccountScreensTest {
         type(a, R.id.comfirmpwd_et, "changed123");
         click(a, R.id.sure);
         await(a::isFinishing);
-        assertEquals(RequestResult.OK, serverLogin(PHONE, "changed123"));
+        serverTakes("changed123");
     }
 
     @Test
@@ -240,7 +229,7 @@ public class AccountScreensTest {
         click(a, R.id.sure_btn);
         await(a::isFinishing);
         assertEquals("修改成功！", toast());
-        assertEquals(RequestResult.OK, serverLogin(PHONE, "changed123"));
+        serverTakes("changed123");
     }
 
     @Test
@@ -262,7 +251,7 @@ public class AccountScreensTest {
         await(() -> App.settings.getUserInfo().isHasTradePassword());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(second.isFinishing());
-        assertTrue(serverUserInfo().getBody().isHasTradePassword());
+        assertTrue(TestRequests.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().isHasTradePassword());
     }
 
     @Test
@@ -284,10 +273,27 @@ public class AccountScreensTest {
         draw(change.findViewById(R.id.lock_9_view), "74123");
         draw(change.findViewById(R.id.lock_9_view), "74123");
         await(change::isFinishing);
-        AtomicReference<Integer> code = new AtomicReference<>();
-        http.verifyGesturePassword("74123", (r, result) -> code.set(r.getCode()));
-        await(() -> code.get() != null);
-        assertEquals(0, (int) code.get());
+        assertEquals(0, TestRequests.<ResponseBase>call((http, cb) -> http.verifyGesturePassword("74123", cb)).getCode());
+    }
+
+    @Test
+    public void fingerprintOnInTheAccountCentreTurnsTheGestureLockOff() throws Exception {
+        TestServer.login();
+        ShadowFingerprintManager fingerprints = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.USE_FINGERPRINT);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
+        AccountCenterActivity a = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
+        assertTrue(a.lockSwitch.isChecked());
+        a.fingerSwitch.setChecked(true);
+        click(a, R.id.openfinger_ll);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fingerprints.authenticationSucceeds();
+        await(() -> App.settings.getUserInfo().getGestureSetting() == 0);
+        assertEquals("1", App.settings.getFinger());
+        assertFalse(a.lockSwitch.isChecked());
     }
 
     @Test

@@ -412,7 +412,7 @@ class MoneyRoutes extends StubServer.Routes {
         String redeemRule = p.stepped() ? "每" + p.cycle + "天可赎回" : "到期还本付息";
         Map<String, Object> m = m("ProductId", p.productId, "ProductObjId", p.objId, "ProductName", p.name, "Type", p.type,
                 "ProductObjType", p.objType, "ProductObjSubType", p.subType, "ProductCategory", p.category, "Duration", p.duration,
-                "MinDuration", p.minDuration, "IncreaseCycle", p.cycle, "Lilv", p.maxRate(), "BaseLilv", money(p.baseLilv),
+                "MinDuration", p.minDuration, "IncreaseCycle", p.stepped() ? p.cycle : p.duration, "Lilv", p.maxRate(), "BaseLilv", money(p.baseLilv),
                 "MinLilv", money(p.stepped() ? p.baseLilv : 0), "MaxLilvIncrease", money(p.maxIncrease), "SubLilv", subLilv(p),
                 "Amount", p.amount, "FreeAmount", Store.round2(p.free), "TotalFund", Store.round2(p.amount - p.free),
                 "TotalPerson", persons, "BuyCount", buys, "IndexNum", index, "OrderIndex", index, "CanBuy", reason == null,
@@ -421,7 +421,7 @@ class MoneyRoutes extends StubServer.Routes {
                 "PublishTime", Store.fmt(p.published), "AllowBuyTime", Store.fmt(p.published), "NextAllowBuyTime", reason == null ? "" : nextSaleStart(now),
                 "ProductObjStartDate", Store.fmt(start), "ProductObjEndDate", Store.fmt(start + p.duration * Store.DAY),
                 "DiffRaiseEndSecond", (int) raiseLeft, "DiffSecond", 0L, "ProductObjInverstType", 1,
-                "LixiFormula", "$amount$*" + p.maxRate() / 100 + "*" + p.duration + "/365", "CompleteLixiFormula", formula(p),
+                "LixiFormula", "$amount$*" + p.maxRate() / 100 + "*" + p.duration + "/365", "CompleteLixiFormula", LIXI_TEMPLATE,
                 "LilvIncreaseDes", p.stepped() ? "每满" + p.cycle + "天利率递增，最高" + p.maxRate() + "%" : "",
                 "StartCalcInterestDesc", "购买当日起息", "EndCalcInterestDesc", p.duration + "天后到期",
                 "CalcInterestMethod", p.stepped() ? "赎回或到期时还本付息" : "到期一次性还本付息",
@@ -440,7 +440,7 @@ class MoneyRoutes extends StubServer.Routes {
     static final String LIXI_TEMPLATE = "$amount$*$yearlyLilv$*$days$/365";
 
     private static String formula(Store.Product p) {
-        return "$amount$*$yearlyLilv$*$days$/365";   // the app fills the placeholders and evaluates it
+        return p.stepped() ? "投资金额×(" + p.baseLilv + "%+递增利率)×持有天数÷365" : "投资金额×" + p.lilv + "%×" + p.duration + "÷365";
     }
 
     private List<Object> subLilv(Store.Product p) {

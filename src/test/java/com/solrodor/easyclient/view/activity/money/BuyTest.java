@@ -112,6 +112,9 @@ public class BuyTest {
         BuySuccessActivity success = next(dialog, BuySuccessActivity.class);
         await(() -> text(success, R.id.money_tv).equals("￥2000.00"));
         assertEquals("8.50%+1.00%", text(success, R.id.lilv_tv));
+        success.findViewById(R.id.share_iv).performClick();   // bound by its raw id 2131820818
+        View share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("分享给好友，好友投资您可获得提成", ((TextView) share.findViewById(R.id.desc_tv)).getText().toString());
 
         // The server took the money from the balance, and the coupon is gone from the next order.
         TestServer.login();

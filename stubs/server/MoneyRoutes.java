@@ -471,7 +471,7 @@ class MoneyRoutes extends StubServer.Routes {
         List<Object> list = new ArrayList<>();
         list.add(m("Type", "Lilv", "Title", "利率说明", "SubTitle", p.stepped() ? "持有越久利率越高" : "固定利率",
                 "Content", p.stepped() ? p.baseLilv + "%起，最高" + p.maxRate() + "%" : p.lilv + "%", "ContentExt", formula(p),
-                "Data", srv.gson.toJson(subLilv(p))));
+                "Data", srv.gson.toJson(m("showLilv", p.stepped(), "lilvList", subLilv(p)))));
         list.add(m("Type", "Product", "Title", "产品介绍", "SubTitle", p.name, "Content",
                 "期限" + p.duration + "天，" + Store.money(p.minBuy).intValue() + "元起投，单笔最高" + Store.money(p.maxBuy).intValue() + "元",
                 "ContentExt", p.stepped() ? "每" + p.cycle + "天可赎回" : "到期一次性还本付息", "Data", ""));

@@ -14,6 +14,8 @@ import com.solrodor.easyclient.model.entry.UserAssetsEntry;
 import com.solrodor.easyclient.model.response.UserAssetsResponse;
 import com.solrodor.easyclient.view.activity.MainActivity;
 
+import com.solrodor.easyclient.model.response.ResponseBase;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,8 @@ public class MyFragmentTest {
     @Test
     public void myTabShowsTheServersTotalsAfterAPurchase() throws Exception {
         assertEquals("Succ", TestRequests.buy(1003, 1000).getBody().getPayState());
+        // Signed in for today first, so Main's own sign-in can't move the balance after the totals are read.
+        TestRequests.<ResponseBase>call((http, cb) -> http.signin(cb));
         UserAssetsResponse assets = TestRequests.<UserAssetsEntry>call((http, cb) -> http.getMyAssetsV2(cb)).getBody();
 
         final MainActivity main = Robolectric.buildActivity(MainActivity.class,

@@ -2,20 +2,19 @@ package com.solrodor.easyclient.view.activity.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
-import com.solrodor.easyclient.config.AppConfig;
+import com.solrodor.easyclient.TestServer;
+import com.solrodor.easyclient.application.App;
+import com.solrodor.easyclient.view.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.Callable;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 
@@ -36,9 +34,7 @@ public class IndexActivitiesTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        AppConfig.apiBaseUrl = server.getBaseUrl();
+        server = TestServer.start();
     }
 
     @After
@@ -46,19 +42,11 @@ public class IndexActivitiesTest {
         server.stop();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
     @Test
     public void faqListOpensTheAnswerOfAnItem() throws Exception {
         AnswerActivity activity = Robolectric.buildActivity(AnswerActivity.class).setup().get();
         final LinearLayout faqLl = activity.findViewById(R.id.faq_ll);
-        await(() -> faqLl.getChildCount() == 3);
+        TestServer.await(() -> faqLl.getChildCount() == 3);
         RecyclerView rv = (RecyclerView) faqLl.getChildAt(0);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 800);
@@ -73,17 +61,21 @@ public class IndexActivitiesTest {
     }
 
     @Test
-    public void feedbackIsSentWithThePictureCodeTheServerAsksFor() throws Exception {
-        DialogTuActivity activity = Robolectric.buildActivity(DialogTuActivity.class).setup().get();
+    public void feedbackFromTheServiceTabIsSentWithThePictureCodeTheServerAsksFor() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(App.appContext, MainActivity.class).putExtra("0", 3)).setup().get();
+        main.findViewById(R.id.feedback_btn).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        DialogTuActivity activity = Robolectric.buildActivity(DialogTuActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.opinion_et)).setText("希望增加更多产品");
         activity.findViewById(R.id.fab).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != null && server.getLastCaptchaCode() != null);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && server.getLastCaptchaCode() != null);
 
         Dialog captcha = ShadowDialog.getLatestDialog();
         ((EditText) captcha.findViewById(R.id.guid_et)).setText(server.getLastCaptchaCode());
         captcha.findViewById(R.id.dialog_cancel).performClick();
-        await(activity::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        TestServer.await(activity::isFinishing);
         assertFalse(captcha.isShowing());
+        shadowOf(main).receiveResult(intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 }

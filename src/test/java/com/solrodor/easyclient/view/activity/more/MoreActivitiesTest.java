@@ -16,6 +16,8 @@ import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.view.activity.my.NewGiftActivity;
 
+import com.solrodor.easyclient.TestServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.Callable;
-
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +37,7 @@ public class MoreActivitiesTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(0);
-        server.start();
-        AppConfig.apiBaseUrl = server.getBaseUrl();
+        server = TestServer.start();
     }
 
     @After
@@ -47,26 +45,19 @@ public class MoreActivitiesTest {
         server.stop();
     }
 
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
 
     @Test
     public void aboutShowsTheVersionAndDownloadsTheUpdate() throws Exception {
         AboutUsActivity activity = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         assertEquals("示例金融 V1.3.0", ((TextView) activity.findViewById(R.id.version_tv)).getText().toString());
         final View updateLl = activity.findViewById(R.id.update_ll);
-        await(() -> updateLl.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> updateLl.getVisibility() == View.VISIBLE);
 
         activity.findViewById(R.id.update_btn).performClick();
         final Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.2.0", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
         dialog.findViewById(R.id.update_bt).performClick();
-        await(() -> !dialog.isShowing());
+        TestServer.await(() -> !dialog.isShowing());
         File apk = new File(activity.getExternalFilesDir("easydownload"), "update.apk");
         assertTrue(apk.length() > 0);
     }

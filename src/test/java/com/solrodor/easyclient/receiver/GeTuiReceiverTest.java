@@ -58,8 +58,12 @@ public class GeTuiReceiverTest {
             push(2, "{\"Amount\":\"8.88元\",\"Desc\":\"邀请好友奖励\"}");
             Robolectric.buildActivity(MainActivity.class, new Intent(App.appContext, MainActivity.class).putExtra("0", 2)).setup();
 
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            RecyclerView list = dialog.findViewById(R.id.recycler_view);
+            RecyclerView list = null;
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.findViewById(R.id.recycler_view) != null && dialog.findViewById(R.id.dialog_cancel) != null) {
+                    list = dialog.findViewById(R.id.recycler_view);
+                }
+            }
             list.measure(0, 0);
             list.layout(0, 0, 480, 800);
             assertEquals("8.88元", ((TextView) list.getChildAt(0).findViewById(R.id.money_tv)).getText().toString());

@@ -33,6 +33,8 @@ public final class TestServer {
         StubServer server = new StubServer(0);
         server.start();
         AppConfig.apiBaseUrl = server.getBaseUrl();
+        // The store is a singleton that outlives a test; a new server knows no key handed out before.
+        App.settings.setSecretKey(null);
         return server;
     }
 

@@ -310,7 +310,7 @@ class UserRoutes extends StubServer.Routes {
                 "BankName", nz(u.bankCode), "EndBankCard", Store.tail(u.cardNo, 4), "BankPhone", nz(u.bankPhone),
                 "HasTradePassword", u.tradePassword != null, "GestureSetting", u.gesture != null ? 1 : 0,
                 "DepositoryAccountState", u.depositoryState, "ApplyUnbindCard", u.unbindState == 1,
-                "ApplyUnbindCardState", u.unbindState, "ApplyUnbindCardStateMsg", u.unbindState == 1 ? "解绑申请审核中" : "",
+                "ApplyUnbindCardState", 0, "ApplyUnbindCardStateMsg", u.unbindState == 1 ? "解绑申请审核中" : "",
                 "IsInvested", invested, "InviteeTotal", invitees, "InviterMaxReword", money(u.brokerTotal),
                 "LevelId", invested ? 2 : 1, "LevelName", invested ? "投资用户" : "注册用户",
                 "RedeemCalendarDotTotal", redeemDots, "RedeemRemind", redeemDots > 0, "CanBuyNewerSevenDays", money(sevenDays));

@@ -53,9 +53,14 @@ public final class TestServer {
 
     /** Logs the seeded user in the way LoginActivity does: a real token, then the user info in the store. */
     public static void login() {
+        login(PHONE);
+    }
+
+    /** Logs in another seeded user (all have the password PASSWORD). */
+    public static void login(String phone) {
         final HttpImpl http = HttpImpl.getInstance(RuntimeEnvironment.getApplication());
         final boolean[] done = {false};
-        http.goLogin(AppConfig.apiCredentials, PHONE, PASSWORD, null, null, new ResultCallback<TokenEntry>() {
+        http.goLogin(AppConfig.apiCredentials, phone, PASSWORD, null, null, new ResultCallback<TokenEntry>() {
             @Override
             public void onResult(TokenEntry entry, RequestResult state) {
                 entry.setIs_really(true);

@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.UserInfoEntry;
@@ -64,7 +64,7 @@ public class RechargeActivityTest {
         }
         RechargeSuccActivity succ = Robolectric.buildActivity(RechargeSuccActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
         assertEquals("￥100", ((TextView) succ.findViewById(R.id.amount_tv)).getText().toString());
-        assertEquals(before + 100, MoneyTestServer.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance(), 0.001);
+        assertEquals(before + 100, TestRequests.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance(), 0.001);
     }
 
     @Test

@@ -11,8 +11,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrodor.easyclient.MoneyTestServer;
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.model.entry.UserInfoEntry;
 
@@ -43,7 +43,7 @@ public class UnBindCardActivityTest {
     }
 
     private static boolean applied() throws Exception {
-        return MoneyTestServer.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().isApplyUnbindCard();
+        return TestRequests.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().isApplyUnbindCard();
     }
 
     @Test

@@ -9,8 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.solrodor.easyclient.MoneyTestServer;
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.UserInfoEntry;
@@ -48,7 +48,7 @@ public class WithdrawActivityTest {
     }
 
     private double balance() throws Exception {
-        return MoneyTestServer.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance();
+        return TestRequests.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance();
     }
 
     /** Withdraws 500 with the trade password and returns the result page. */

@@ -98,8 +98,8 @@ public class DepositoryH5ActivityTest {
         TestServer.await(() -> ((TextView) custody.findViewById(R.id.title_tv)).getText().toString().equals("银行存管"));
         assertEquals(View.VISIBLE, open.getVisibility());
         custody.findViewById(R.id.bind_bt).performClick();
-        TestServer.await(() -> shadowOf(custody).peekNextStartedActivityForResult() != null);
-        Intent page = shadowOf(custody).getNextStartedActivityForResult().intent;
+        TestServer.await(() -> shadowOf(custody).peekNextStartedActivity() != null);
+        Intent page = shadowOf(custody).getNextStartedActivity();
         DepositoryH5Activity h5 = Robolectric.buildActivity(DepositoryH5Activity.class, page).setup().get();
 
         // The screen posts the gateway form; the bank's page shows the account form, which the user fills in.

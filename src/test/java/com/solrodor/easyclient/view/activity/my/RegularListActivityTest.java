@@ -57,8 +57,9 @@ public class RegularListActivityTest {
 
         BoughtRuleDescActivity desc = Robolectric.buildActivity(BoughtRuleDescActivity.class, detail).setup().get();
         final TextView title = (TextView) desc.findViewById(R.id.title_tv);
-        TestServer.await(() -> title.getText().length() > 0);
+        final TextView amount = (TextView) desc.findViewById(R.id.item2_tv);
+        TestServer.await(() -> title.getText().length() > 0 && amount.getText().length() > 0);
         assertEquals(stepped.getProductName(), title.getText().toString());
-        assertEquals(stepped.getAmount().toString(), ((TextView) desc.findViewById(R.id.item2_tv)).getText().toString());
+        assertEquals(stepped.getAmount().toString(), amount.getText().toString());
     }
 }

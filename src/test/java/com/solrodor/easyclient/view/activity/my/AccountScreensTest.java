@@ -141,10 +141,10 @@ public class AccountScreensTest {
         assertNotNull(((EditText) a.findViewById(R.id.password_et)).getError());
         assertNull(ShadowDialog.getLatestDialog());
 
-        a = login("13700137000", PASSWORD);
+        a = login("13600136000", PASSWORD);
         assertEquals("该手机号尚未注册", toast());
         RegistActivity regist = next(a, RegistActivity.class);
-        assertEquals("13700137000", ((TextView) regist.findViewById(R.id.phone_et)).getText().toString());
+        assertEquals("13600136000", ((TextView) regist.findViewById(R.id.phone_et)).getText().toString());
     }
 
     @Test
@@ -188,14 +188,14 @@ public class AccountScreensTest {
     public void registerSendsTheSmsCodeLogsInAndOffersTheGestureLock() throws Exception {
         guestToken();
         RegistActivity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
-        type(a, R.id.phone_et, "13700137000");
+        type(a, R.id.phone_et, "13600136000");
         click(a, R.id.getcode);
         await(() -> "发送成功".equals(toast()));
         type(a, R.id.smscode_et, server.getLastSmsCode());
         type(a, R.id.password_et, "newpass123");
         click(a, R.id.regist_bt);
         await(() -> App.settings.getUserInfo() != null);
-        assertEquals("13700137000", App.settings.getUserInfo().getPhone());
+        assertEquals("13600136000", App.settings.getUserInfo().getPhone());
         assertTrue(App.settings.getToken().is_really());
         LockActivity lock = next(a, LockActivity.class);
         assertEquals("4", lock.getIntent().getStringExtra("0"));

@@ -1,15 +1,8 @@
 package com.solrodor.easyclient.widget;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
@@ -24,11 +17,8 @@ import java.math.BigDecimal;
  * Stands in for the missing redeem confirmation popup. It shows the principal to redeem (set by
  * setMonty), the interest of redeeming in the current cycle and of waiting for the next one, and
  * its button opens DialogRedeemActivity for the trade password (extra "0" amount, "1" order id).
- * Like ContactBottomPW it dims the activity window from construction until it is dismissed.
  */
-public class RedeemBottomPW extends PopupWindow {
-    private final Activity context;
-    private final View menuView;
+public class RedeemBottomPW extends DimmedBottomPW {
     private final Integer orderId;
     private final GainsGrowthDetailModel currentCycle;
     private final GainsGrowthDetailModel nextCycle;
@@ -37,46 +27,12 @@ public class RedeemBottomPW extends PopupWindow {
 
     public RedeemBottomPW(final Activity context, Integer orderId, GainsGrowthDetailModel currentCycle,
                           GainsGrowthDetailModel nextCycle, String formula) {
-        super(context);
-        this.context = context;
+        super(context, R.layout.popup_redeem);
         this.orderId = orderId;
         this.currentCycle = currentCycle;
         this.nextCycle = nextCycle;
         this.formula = formula;
 
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        menuView = inflater.inflate(R.layout.popup_redeem, null);
-        setContentView(menuView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setAnimationStyle(R.style.AnimBottom);
-        setBackgroundDrawable(new ColorDrawable(0xb0000000));
-
-        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = 0.7f;
-        context.getWindow().setAttributes(lp);
-
-        menuView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // A touch released above the panel closes the popup.
-                int top = menuView.findViewById(R.id.pop_layout).getTop();
-                if (event.getAction() == MotionEvent.ACTION_UP && event.getY() < top) {
-                    dismiss();
-                }
-                return true;
-            }
-        });
-
-        setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-                lp.alpha = 1f;
-                context.getWindow().setAttributes(lp);
-            }
-        });
 
         menuView.findViewById(R.id.close_iv).setOnClickListener(new View.OnClickListener() {
             @Override

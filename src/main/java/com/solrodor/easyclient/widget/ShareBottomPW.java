@@ -1,14 +1,7 @@
 package com.solrodor.easyclient.widget;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
@@ -20,51 +13,13 @@ import com.solrodor.easyclient.util.ToastUtil;
 /**
  * Stands in for the missing share popup of the purchase-success pages: four platform entries that
  * share the order's ShareConfig through ShareHelper ("1" QQ, "2" QZone, "3" WeChat, "4" Moments).
- * Like ContactBottomPW it dims the activity window while it exists.
  */
-public class ShareBottomPW extends PopupWindow {
-    private final Activity context;
-    private final View menuView;
+public class ShareBottomPW extends DimmedBottomPW {
     private final SuccPayOutput payOutput;
 
     public ShareBottomPW(final Activity context, SuccPayOutput payOutput) {
-        super(context);
-        this.context = context;
+        super(context, R.layout.popup_share);
         this.payOutput = payOutput;
-
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        menuView = inflater.inflate(R.layout.popup_share, null);
-        setContentView(menuView);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setAnimationStyle(R.style.AnimBottom);
-        setBackgroundDrawable(new ColorDrawable(0xb0000000));
-
-        WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-        lp.alpha = 0.7f;
-        context.getWindow().setAttributes(lp);
-
-        menuView.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                // A touch released above the panel closes the popup.
-                int top = menuView.findViewById(R.id.pop_layout).getTop();
-                if (event.getAction() == MotionEvent.ACTION_UP && event.getY() < top) {
-                    dismiss();
-                }
-                return true;
-            }
-        });
-
-        setOnDismissListener(new PopupWindow.OnDismissListener() {
-            @Override
-            public void onDismiss() {
-                WindowManager.LayoutParams lp = context.getWindow().getAttributes();
-                lp.alpha = 1f;
-                context.getWindow().setAttributes(lp);
-            }
-        });
 
         TextView descTv = (TextView) menuView.findViewById(R.id.desc_tv);
         if (payOutput != null && payOutput.getShareDialogAwardDesc() != null) {

@@ -84,7 +84,7 @@ public class UnBindCardActivityTest {
         TestServer.login();
         AccountCenterActivity center = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
         center.findViewById(R.id.blue_tv).performClick();
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.title_tv) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("账户余额不为零，请先将余额提现至银行卡", ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString());
         dialog.findViewById(R.id.confirm_bt).performClick();

@@ -296,7 +296,7 @@ public class AccountCenterActivity extends BaseActivity {
      * Here the switch state is read as the user's wish: checked means enable fingerprint,
      * unchecked switches login mode back to "0" at once.
      */
-    @Event(R.id.openfinger_ll)
+    @Event(R.id.openfinger_sw)
     private void openfingerClick(View view) {
         if (fingerSwitch.isChecked()) {
             // 判断如果此时用了手势密码，打开指纹登录的时候需要给出提示

@@ -86,7 +86,7 @@ public class NewAccountCenterActivity extends BaseActivity {
      * 开启指纹登录吗
      * @param view
      */
-    @Event(R.id.openfinger_ll)
+    @Event(R.id.openfinger_sw)
     private void openfingerClick(View view) {
         // The switch state is read after the tap, so checked means the user is turning fingerprint
         // login on.
@@ -132,7 +132,7 @@ public class NewAccountCenterActivity extends BaseActivity {
         mFragment.show(getFragmentManager(), "newaccountcenter");
     }
 
-    @Event(R.id.openlock_ll)
+    @Event(R.id.openlock_sw)
     private void onStatusChangedClick(View view) {
         // Turning on with no gesture set opens LockActivity in mode "1"; if one is already set,
         // nothing is sent here and refreshGestureViews restores the state on resume.

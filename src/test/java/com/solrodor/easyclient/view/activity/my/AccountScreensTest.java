@@ -286,8 +286,7 @@ public class AccountScreensTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(KeyguardManager.class)).setIsKeyguardSecure(true);
         AccountCenterActivity a = Robolectric.buildActivity(AccountCenterActivity.class).setup().get();
         assertTrue(a.lockSwitch.isChecked());
-        a.fingerSwitch.setChecked(true);
-        click(a, R.id.openfinger_ll);
+        click(a, R.id.openfinger_sw);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         fingerprints.authenticationSucceeds();

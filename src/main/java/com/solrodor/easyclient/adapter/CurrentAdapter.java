@@ -10,7 +10,7 @@ import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.adapter2.ItemViewHolder;
 import com.solrodor.easyclient.adapter2.CommonAdapter;
 import com.solrodor.easyclient.model.response.ProductResponse;
-import com.solrodor.easyclient.view.activity.money.RegularDetilActivity;
+import com.solrodor.easyclient.view.activity.money.ProductActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class CurrentAdapter extends CommonAdapter<ProductResponse> {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(mContext,"FixedAsset");
-                Intent intent = new Intent(mContext, RegularDetilActivity.class);
+                Intent intent = new Intent(mContext, ProductActivity.class);
                 // The detail screen reads the product id under the extra key "0".
                 intent.putExtra("0", item.getProductObjId());
                 mContext.startActivity(intent);

@@ -16,7 +16,7 @@ import com.solrodor.easyclient.model.response.ProductResponse;
 import com.solrodor.easyclient.net.RequestResult;
 import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.utils.AnimationUtil;
-import com.solrodor.easyclient.view.activity.money.RegularDetilActivity;
+import com.solrodor.easyclient.view.activity.money.ProductActivity;
 import com.solrodor.easyclient.view.activity.more.Html5Activity;
 import com.solrodor.easyclient.view.base.FormBaseFragment;
 import com.solrodor.easyclient.widget.MyListView;
@@ -147,7 +147,7 @@ public class IndexFragment extends FormBaseFragment implements SwipeRefreshLayou
 			int position, long id) {
 		MobclickAgent.onEvent(context, "FixedAsset");
 		// Opens the detail screen for the product that the current adapter holds at that position.
-		openActivity(RegularDetilActivity.class, adapter.getItem(position).getProductObjId());
+		openActivity(ProductActivity.class, adapter.getItem(position).getProductObjId());
 	}
 
 	private void getHomeInformation() {

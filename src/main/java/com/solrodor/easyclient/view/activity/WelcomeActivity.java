@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity {
                 if (next) {
                     UserInfoResponse user = App.settings.getUserInfo();
                     // 设置了手势锁或指纹锁时先解锁
-                    if ((user != null && user.getGestureSetting() == 1) || "1".equals(App.settings.getFinger())) {
+                    if (user != null && (user.getGestureSetting() == 1 || "1".equals(App.settings.getFinger()))) {
                         openActivity(CheckPwdActivity.class);
                     } else {
                         openActivity(MainActivity.class);

@@ -11,8 +11,11 @@ import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.NewUserPackagesEntry;
 import com.solrodor.easyclient.model.entry.TodaySignInInfoEntry;
+import com.solrodor.easyclient.model.entry.VersionEntry;
 import com.solrodor.easyclient.model.response.ResponseBase;
+import com.solrodor.easyclient.model.response.UpdateAppModel;
 import com.solrodor.easyclient.model.response.UserInfoResponse;
+import com.solrodor.easyclient.util.AppUtils;
 import com.solrodor.easyclient.util.DialogHelper;
 import com.solrodor.easyclient.view.base.BaseActivity;
 
@@ -60,9 +63,10 @@ public class MainActivity extends BaseActivity {
         switchTab(getIntent().getIntExtra("0", 0));
     }
 
-    /** 启动时的提示框：登录用户看余额、新手礼包、签到和设置手势锁，游客看注册提示 */
+    /** 启动时的提示框：新版本；登录用户看余额、新手礼包、签到和设置手势锁，游客看注册提示 */
     @Override
     protected void initData() {
+        checkUpdate();
         if (App.settings.getToken() == null || !App.settings.getToken().is_really()) {
             if (AppConfig.notLoginActivityDialog != null) {
                 DialogHelper.showRegisterDialog(this, AppConfig.notLoginActivityDialog, AppConfig.notLoginActivityDialogLink, AppConfig.notLoginActivityDialogTitle);
@@ -94,6 +98,25 @@ public class MainActivity extends BaseActivity {
                     if (entry.getBody().isSignInIsOpen() && entry.getBody().isCanSignIn()) {
                         signin();
                     }
+                }
+            }
+        });
+    }
+
+    /** 有新版本时记下版本号（同一版本保留忽略标记），未忽略时弹出升级框 */
+    private void checkUpdate() {
+        http.updateApp(new ResponseCallback<VersionEntry>() {
+            @Override
+            public void onSuccess(VersionEntry entry) {
+                if (entry.getCode() != 0 || Integer.parseInt(entry.getBody().getVersion()) <= AppUtils.getVersionCode(context)) {
+                    return;
+                }
+                Integer version = Integer.valueOf(entry.getBody().getVersion());
+                UpdateAppModel stored = App.settings.getUpdateApp();
+                boolean ignore = stored != null && version.equals(stored.getVersionCode()) && stored.isIgnore();
+                App.settings.setUpdateApp(new UpdateAppModel(version, ignore));
+                if (!ignore) {
+                    DialogHelper.showUpdateAppDialog(context, entry.getBody(), Integer.parseInt(entry.getBody().getForcedVersion()) >= AppUtils.getVersionCode(context));
                 }
             }
         });

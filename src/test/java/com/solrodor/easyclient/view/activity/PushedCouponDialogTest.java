@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.StubServer;
 
@@ -34,7 +33,7 @@ public class PushedCouponDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         // As WelcomeActivity opens it.
         Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = WelcomeActivityTest.shown(R.id.num_tv);
         assertEquals("金库送您2张加息券", ((TextView) dialog.findViewById(R.id.num_tv)).getText().toString());
         assertEquals("1.2", ((TextView) dialog.findViewById(R.id.addlilv_tv)).getText().toString());
         assertNull(App.settings.getAddLilvList());

@@ -1,6 +1,8 @@
 package com.solrodor.easyclient.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,10 +26,13 @@ import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.config.AppConfig;
 import com.solrodor.easyclient.model.entry.UserInfoEntry;
 import com.solrodor.easyclient.model.response.ResponseBase;
+import com.solrodor.easyclient.model.response.UpdateAppModel;
 import com.solrodor.easyclient.net.RequestResult;
 import com.solrodor.easyclient.net.ResultCallback;
 import com.solrodor.easyclient.net.http.Http;
 import com.solrodor.easyclient.net.http.HttpImpl;
+import com.solrodor.easyclient.util.CommonUtil;
+import com.solrodor.easyclient.view.activity.more.AboutUsActivity;
 import com.solrodor.easyclient.view.activity.more.CheckPwdActivity;
 import com.solrodor.easyclient.view.fragment.ContactFragment;
 import com.solrodor.easyclient.view.fragment.IndexFragment;
@@ -110,7 +115,7 @@ public class WelcomeActivityTest {
         MainActivity main = controller.get();
         assertTrue(texts(main.getWindow().getDecorView()).endsWith("首页 | 投资 | 我的 | 客服 | "));
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof IndexFragment);
-        String prompt = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String prompt = texts(shown(R.id.iv).getWindow().getDecorView());
         System.out.println("Dialog: " + prompt);
         assertTrue(prompt.contains(AppConfig.notLoginActivityDialog));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -193,7 +198,8 @@ public class WelcomeActivityTest {
         next(unlock, MainActivity.class);
     }
 
-    static Dialog shown(int viewId) {
+    /** The showing dialog that holds viewId (Main's start may show the update prompt over any other). */
+    public static Dialog shown(int viewId) {
         for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && d.findViewById(viewId) != null) return d;
         return null;
     }
@@ -209,5 +215,37 @@ public class WelcomeActivityTest {
         shown(R.id.balance_tv).findViewById(R.id.confirm_bt).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("1") instanceof MoneyFragment);
+    }
+
+    @Test
+    public void aGuestWithTheFingerprintFlagLeftOnStartsIntoMain() {
+        // after a logout: no user or token, the fingerprint flag still "1"; the first start takes a guest token
+        App.settings.setFinger("1");
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        TestServer.await(() -> App.settings.getToken() != null);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        TestServer.await(welcome::isFinishing);
+        next(welcome, MainActivity.class);
+    }
+
+    @Test
+    public void aNewerVersionAtStartIsStoredAndPromptedUntilAboutIsOpened() {
+        App.settings.setUpdateApp(new UpdateAppModel());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> shown(R.id.update_bt) != null);
+        assertEquals(Integer.valueOf(22), App.settings.getUpdateApp().getVersionCode());
+        assertTrue(CommonUtil.hasNewVersion(main));
+        Dialog update = shown(R.id.update_bt);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.close_tv).getVisibility());
+        update.findViewById(R.id.close_tv).performClick();
+
+        Robolectric.buildActivity(AboutUsActivity.class).setup();
+        assertFalse(CommonUtil.hasNewVersion(main));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home tab asks for its products 2 s after the update check was sent
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestServer.await(() -> texts(again.findViewById(R.id.listview)).contains("元起投"));
+        assertNull(shown(R.id.update_bt));
+        assertTrue(App.settings.getUpdateApp().isIgnore());
     }
 }

@@ -2,19 +2,24 @@ package com.solrodor.easyclient.view.activity.index;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.view.activity.MainActivity;
+import com.solrodor.easyclient.view.activity.WelcomeActivityTest;
+import com.solrodor.easyclient.view.activity.money.ProductActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -61,6 +67,18 @@ public class IndexActivitiesTest {
     }
 
     @Test
+    public void aProductOfTheHomeTabOpensTheProductScreen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ListView products = main.findViewById(R.id.listview);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestServer.await(() -> products.getAdapter() != null && products.getAdapter().getCount() > 0);
+        products.performItemClick(products.getAdapter().getView(0, null, products), 0, 0);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getIntExtra("0", -1) > 0);
+    }
+
+    @Test
     public void feedbackFromTheServiceTabIsSentWithThePictureCodeTheServerAsksFor() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(App.appContext, MainActivity.class).putExtra("0", 3)).setup().get();
         main.findViewById(R.id.feedback_btn).performClick();
@@ -68,9 +86,9 @@ public class IndexActivitiesTest {
         DialogTuActivity activity = Robolectric.buildActivity(DialogTuActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.opinion_et)).setText("希望增加更多产品");
         activity.findViewById(R.id.fab).performClick();
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && server.getLastCaptchaCode() != null);
+        TestServer.await(() -> WelcomeActivityTest.shown(R.id.guid_et) != null && server.getLastCaptchaCode() != null);
 
-        Dialog captcha = ShadowDialog.getLatestDialog();
+        Dialog captcha = WelcomeActivityTest.shown(R.id.guid_et);
         ((EditText) captcha.findViewById(R.id.guid_et)).setText(server.getLastCaptchaCode());
         captcha.findViewById(R.id.dialog_cancel).performClick();
         TestServer.await(activity::isFinishing);

@@ -87,7 +87,9 @@ public class RewardsTest {
     private static InviteActivity openInvite() {
         InviteActivity activity = Robolectric.buildActivity(InviteActivity.class, new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class)).setup().get();
         RecyclerView friends = activity.findViewById(R.id.recycler_view);
-        await(() -> friends.getChildCount() > 0 && ((TextView) activity.findViewById(R.id.total_num)).length() > 0);
+        // The invite index reply sets the QR image and the rules together.
+        await(() -> friends.getChildCount() > 0 && ((TextView) activity.findViewById(R.id.total_num)).length() > 0
+                && ((TextView) activity.findViewById(R.id.rule_tv)).length() > 0);
         return activity;
     }
 

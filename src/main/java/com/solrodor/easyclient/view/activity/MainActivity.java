@@ -108,10 +108,13 @@ public class MainActivity extends BaseActivity {
         http.updateApp(new ResponseCallback<VersionEntry>() {
             @Override
             public void onSuccess(VersionEntry entry) {
-                if (entry.getCode() != 0 || Integer.parseInt(entry.getBody().getVersion()) <= AppUtils.getVersionCode(context)) {
+                if (entry.getCode() != 0) {
                     return;
                 }
                 Integer version = Integer.valueOf(entry.getBody().getVersion());
+                if (version <= AppUtils.getVersionCode(context)) {
+                    return;
+                }
                 UpdateAppModel stored = App.settings.getUpdateApp();
                 boolean ignore = stored != null && version.equals(stored.getVersionCode()) && stored.isIgnore();
                 App.settings.setUpdateApp(new UpdateAppModel(version, ignore));

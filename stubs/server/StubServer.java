@@ -396,7 +396,8 @@ public class StubServer {
             if (u.loginFails >= 3 || actionListed("token")) {
                 Call c = new Call(p, "/token");
                 if (!captchaOk(c)) {
-                    oauthError(ex, "10110", c.s("GUID") == null ? "请输入图形验证码" : "图形验证码错误");
+                    Biz b = captchaError(c);
+                    oauthError(ex, String.valueOf(b.code), b.getMessage());
                     return;
                 }
             }
@@ -494,8 +495,12 @@ public class StubServer {
     }
 
     void requireCaptcha(Call c, boolean needed) {
-        if ((needed || actionListed(c.action)) && !captchaOk(c))
-            throw fail(10110, c.s("GUID") == null ? "请输入图形验证码" : "图形验证码错误");
+        if ((needed || actionListed(c.action)) && !captchaOk(c)) throw captchaError(c);
+    }
+
+    /** 10110 (the app opens the captcha dialog) when no code came; a wrong one is 10111, which the open dialog shows. */
+    static Biz captchaError(Call c) {
+        return c.s("GUID") == null || c.s("Code") == null ? fail(10110, "请输入图形验证码") : fail(10111, "图形验证码错误");
     }
 
     /** Sends (records) a 6-digit code; a repeat within 60 s for the same purpose needs the image captcha. */

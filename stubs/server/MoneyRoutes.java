@@ -309,7 +309,7 @@ class MoneyRoutes extends StubServer.Routes {
                 list.add(m("Type", g.get("Type"), "Amount", String.valueOf(amount), "ExpireDate", end, "ExprireDays", String.valueOf(days), "Number", "1"));
             }
             return m("Description", list.isEmpty() ? "暂无可用新手礼包" : "您有" + list.size() + "个新手礼包待使用",
-                    "TargetPage", "gift", "TargetType", 1, "NewUserPackageList", list);
+                    "TargetPage", "103", "TargetType", 0, "NewUserPackageList", list);   // PageRouter: page 103 is the gift screen
         }, "/api/giftpackage/getnewuserpackages");
     }
 

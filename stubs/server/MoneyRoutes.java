@@ -30,9 +30,11 @@ class MoneyRoutes extends StubServer.Routes {
         srv.on(OPEN, c -> {
             List<Object> list = new ArrayList<>();
             String key = c.s("Key");
-            for (Map.Entry<String, JsonElement> e : st.data.getAsJsonObject("AppConfig").entrySet())
+            for (Map.Entry<String, JsonElement> e : st.data.getAsJsonObject("AppConfig").entrySet()) {
+                String v = e.getValue().getAsString();   // a link to a page of the stand-in is sent as a full address
                 if (key == null || ("," + key + ",").contains("," + e.getKey() + ","))
-                    list.add(m("Key", e.getKey(), "Value", e.getValue().getAsString()));
+                    list.add(m("Key", e.getKey(), "Value", v.startsWith("/") ? srv.getBaseUrl() + v : v));
+            }
             return list;
         }, "/api/system/appconfig");
         srv.on(OPEN, c -> {

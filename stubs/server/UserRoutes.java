@@ -414,7 +414,7 @@ class UserRoutes extends StubServer.Routes {
 
     void withdrawRules(Store.User u, double money) {
         if (u.cardNo == null) throw fail(10431, "请先绑定银行卡");
-        if (money < 1) throw fail(10126, "单笔提现金额不能低于1元");
+        if (money < 1 && money != Store.round2(u.balance)) throw fail(10126, "单笔提现金额不能低于1元（全部提现除外）");
         if (money > Store.round2(u.balance)) throw fail(10124, "可用余额不足");
         if (todayWithdrawals(u) >= 3) throw fail(10125, "今日提现次数已用完");
     }

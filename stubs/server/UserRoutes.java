@@ -594,7 +594,7 @@ class UserRoutes extends StubServer.Routes {
     }
 
     private String page(String title, String msg, Store.Gateway g) {
-        String call = g != null && (g.op.equals("OPEN_ACCOUNT") || g.op.equals("BIND_CARD")) ? "bindCardCallback" : "closeActivity";
+        String call = g != null ? "bindCardCallback" : "closeActivity";   // done: the app's screen reloads on this OK result
         return html(title, "<p>" + esc(msg) + "</p><button onclick='if(window.jobj){jobj." + call + "()}'>返回</button>");
     }
 

@@ -621,10 +621,11 @@ class MoneyRoutes extends StubServer.Routes {
         Store.ExpMoney exp = null;
         for (Store.ExpMoney x : st.expMoney) if (x.userId == c.user.id && x.state >= 1 && x.interestStart == a.start) exp = x;
         double couponGains = Math.min(a.amount, a.couponMax) * a.couponRate / 100 * p.duration / 365;
+        double gains = a.amount * p.maxRate() / 100 * p.duration / 365;   // MaxLixi: the coupon's share goes apart, the app adds it
         String expDesc = exp == null ? "" : "您的" + money(exp.amount) + "元理财金已激活，" + exp.days + "天后收益转入余额";
         return m("OrderNo", o.orderNo, "AssetId", String.valueOf(a.id), "Amount", money(a.amount), "CanAuto", p.canAuto,
                 "StartTime", Store.fmtDay(a.start), "EndTime", Store.fmtDay(a.end), "InvestDays", String.valueOf(p.duration),
-                "MinLilv", money(p.baseLilv), "MaxLilv", money(p.maxRate()), "MaxLixi", money(st.expectedGains(a)),
+                "MinLilv", money(p.baseLilv), "MaxLilv", money(p.maxRate()), "MaxLixi", money(gains),
                 "InterestCouponLilv", money(a.couponRate), "InterestCouponLixi", money(couponGains), "UseInterestCoupon", a.couponRate > 0,
                 "UseExpMoney", exp != null, "ExpMoneyAmount", money(exp == null ? 0 : exp.amount), "ExpMoneyUsedDesc", expDesc,
                 "NewExpMoneyUsedDesc", expDesc, "GainsGrowthList", ladder(p, a.amount, a.start, 0, a.couponRate, a.couponMax),

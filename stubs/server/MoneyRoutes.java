@@ -460,7 +460,7 @@ class MoneyRoutes extends StubServer.Routes {
             int days = i * cycle;
             double rate = p.baseLilv + p.increase(i);
             double g = amount * rate / 100 * days / 365 + Math.min(amount, couponMax) * couponRate / 100 * days / 365;
-            boolean current = heldDays >= (i - 1) * cycle && heldDays < days;
+            boolean current = heldDays >= days && heldDays < days + cycle;   // the last cycle completed: what redeeming now pays
             rows.add(m("IncreaseCycleIndex", i, "BuyDays", days, "CanRedeemTime", Store.fmtDay(start + days * Store.DAY),
                     "BaseLilv", money(p.baseLilv), "LilvIncrease", money(p.increase(i)), "MaxBaseRate", money(p.baseLilv),
                     "MaxRateIncrease", money(p.increase(i)), "MinRate", money(p.baseLilv), "Rate", money(rate),
@@ -767,7 +767,8 @@ class MoneyRoutes extends StubServer.Routes {
         checkTradePassword(u, c.req("Password"));
         if (!st.canRedeem(a, now())) throw fail(10701, "该资产当前不可赎回");
         if (money <= 0 || money > Store.round2(st.principal(a))) throw fail(10702, "赎回金额须大于0且不超过持有本金");
-        double gains = st.gainsFor(a, money, st.heldDays(a, now()));
+        int cycle = st.products.get(a.objId).cycle;
+        double gains = st.gainsFor(a, money, st.heldDays(a, now()) / cycle * cycle);   // completed cycles, as the current ladder row says
         a.redeemed += money;
         a.realizedGains += gains;
         if (st.principal(a) < 0.01) {

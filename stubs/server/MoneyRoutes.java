@@ -733,7 +733,7 @@ class MoneyRoutes extends StubServer.Routes {
         return m("FixedAssetId", a.id, "AssetId", a.id, "ProductObjId", p.objId, "ProductName", p.name, "ProductObjType", p.objType,
                 "ProductCategory", p.category, "ProductObjIndex", 0, "ProductObjState", 1, "LayoutType", 0, "IsTransferAsset", false,
                 "Amount", money(a.amount), "CurrentAmount", money(current), "RedeemedAmount", money(a.redeemed),
-                "Lilv", money(rate), "LILV", rate, "CurrentRate", money(rate), "BaseLilv", money(p.baseLilv),
+                "Lilv", money(p.maxRate()), "LILV", rate, "CurrentRate", money(rate), "BaseLilv", money(p.baseLilv),
                 "MinLilv", money(p.stepped() ? p.baseLilv : 0), "MaxLilvIncrease", money(p.maxIncrease), "MinBuyAmount", money(p.minBuy),
                 "InterestCouponLilv", money(a.couponRate), "UsedInterestCoupon", a.couponRate > 0,
                 "InterestCouponCurrentGains", money(couponGains), "InterestCouponExpectedGains", money(couponExpected),

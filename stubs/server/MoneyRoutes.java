@@ -789,7 +789,7 @@ class MoneyRoutes extends StubServer.Routes {
 
     private Map<String, Object> userAssets(Store.User u) {
         long now = now();
-        double principal = 0, gains = 0, total = 0, yesterday = 0, processing = 0, expAmount = 0, expGains = u.expMoneyGains;
+        double principal = 0, gains = 0, total = 0, yesterday = 0, processing = 0, expAmount = 0, expGains = 0;   // expGains: not yet paid (paid is in the balance)
         int earning = 0, gifts = 0, withdrawing = 0;
         for (Store.Asset a : st.assetsOf(u, false)) {
             total += st.totalGains(a, now);
@@ -818,13 +818,14 @@ class MoneyRoutes extends StubServer.Routes {
                 g += st.gains(a, now);
             }
             totals.add(m("Title", Store.s(e.getAsJsonObject(), "Name"), "ProductName", Store.s(e.getAsJsonObject(), "Name"), "ProudctType", tab,
-                    "InterestIngAmount", money(amount), "InterestIngCount", list.size(), "CurrentGains", money(g)));
+                    "InterestIngAmount", money(amount + g), "InterestIngCount", list.size(), "CurrentGains", money(g)));
         }
-        double totalAssets = u.balance + u.withdrawFrozen + processing + principal + gains + u.brokerFree + (expGains - u.expMoneyGains);
+        // TotalAssets: the sum of the slices the app draws for it; TotalGains: the sources GainsFrom lists (no commission)
+        double totalAssets = u.balance + u.withdrawFrozen + processing + principal + gains + u.brokerFree + expGains;
         return m("TotalAssets", money(totalAssets), "Balance", money(u.balance), "FrozenAmount", money(processing),
                 "WithdrawFrozenAmount", money(u.withdrawFrozen), "BrokerGains", money(u.brokerFree), "ExpMoneyAmount", money(expAmount),
                 "ExpMoneyGains", money(expGains), "InterestIngTotalAssets", money(principal + gains), "InterestIngCount", earning,
-                "TotalGains", money(total + expGains + u.brokerTotal), "YesterDayGains", money(yesterday), "GiftPackageCount", gifts,
+                "TotalGains", money(total + u.expMoneyGains + expGains), "YesterDayGains", money(yesterday), "GiftPackageCount", gifts,
                 "WithdrawalCount", withdrawing, "AssetTotalList", totals);
     }
 

@@ -652,17 +652,20 @@ class MoneyRoutes extends StubServer.Routes {
     private Object tradeList(StubServer.Call c) {
         List<String> types = c.arr("Type");
         int objId = c.i("ProductObjId", -1);
+        List<Store.Flow> flows = new ArrayList<>(st.flows);
+        java.util.Collections.reverse(flows);
+        flows.sort((a, b) -> Long.compare(b.time, a.time));   // newest first; of one time, the later booked first
         List<Object> rows = new ArrayList<>();
-        for (int n = st.flows.size() - 1; n >= 0; n--) {
-            Store.Flow f = st.flows.get(n);
+        for (Store.Flow f : flows) {
             if (f.userId != c.user.id || (!types.isEmpty() && !types.contains(String.valueOf(f.type))) || (objId > 0 && f.objId != objId)) continue;
             Store.Product p = st.products.get(f.objId);
+            int state = f.withdrawal == null ? 1 : f.withdrawal.state;   // a withdrawal's: 0 processing, 1 arrived, 2 cancelled
             rows.add(m("Id", f.id, "FlowId", f.id, "Type", f.type, "Amount", f.amount, "BankAmount", f.type == 1 || f.type == 3 ? f.amount : 0,
                     "PlatformAmount", f.type == 1 || f.type == 3 ? 0 : f.amount, "Fee", 0, "CardId", 0, "CreateTime", Store.fmt(f.time), "UpdateTime", Store.fmt(f.time),
                     "LayoutType", 0, "Lilv", p == null ? 0 : p.maxRate(), "PayBankCode", nz(c.user.bankCode), "PayChannCode", nz(c.user.bankCode),
                     "Phone", c.user.phone, "ProductDuration", p == null ? 0 : p.duration, "ProductName", f.title, "ProductObjId", f.objId,
-                    "ProductObjIndex", 0, "ProductType", p == null ? 0 : p.type, "State", 1, "StateDescription", "成功", "StateReason", "",
-                    "UsedInterestCoupon", false, "UserId", c.user.id));
+                    "ProductObjIndex", 0, "ProductType", p == null ? 0 : p.type, "State", state,
+                    "StateDescription", state == 0 ? "处理中" : state == 2 ? "已取消" : "成功", "StateReason", "", "UsedInterestCoupon", false, "UserId", c.user.id));
         }
         return m("ItemCount", rows.size(), "TradeList", page(rows, c.i("PageIndex", 1), c.i("PageSize", 20)));
     }

@@ -105,6 +105,7 @@ class Store {
         double amount;
         String title, id;
         long time;
+        Withdrawal withdrawal;                                 // the withdrawal a type-3 flow applied for
     }
 
     static class Commission {
@@ -452,7 +453,7 @@ class Store {
         return false;
     }
 
-    void flow(User u, int type, double amount, String title, int objId, long time) {
+    Flow flow(User u, int type, double amount, String title, int objId, long time) {
         Flow f = new Flow();
         f.userId = u.id;
         f.type = type;
@@ -462,6 +463,7 @@ class Store {
         f.time = time;
         f.id = "F" + (seq++);
         flows.add(f);
+        return f;
     }
 
     // ---- banks ---------------------------------------------------------------------------

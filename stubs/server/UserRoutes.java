@@ -428,7 +428,7 @@ class UserRoutes extends StubServer.Routes {
         st.withdrawals.put(w.id, w);
         u.balance -= money;
         u.withdrawFrozen += money;
-        st.flow(u, 3, money, "提现", 0, w.created);
+        st.flow(u, 3, money, "提现", 0, w.created).withdrawal = w;
         return w;
     }
 

@@ -299,8 +299,9 @@ public class StubServer {
                 send(ex, 200, "image/png", png(p.getOrDefault("code", "0").replaceAll("\\D", ""), false));
             } else if (key.startsWith("/static/") && key.endsWith(".png")) {
                 send(ex, 200, "image/png", png(key.replaceAll("\\D", "") + "0", false));
-            } else if (key.startsWith("/static/") && key.endsWith(".html")) {
-                String title = null;
+            } else if (key.startsWith("/static/") && key.endsWith(".html") || key.equals("/invite/register")) {
+                // a banner's page, or the register page an invite links to (titled as the app's register screen)
+                String title = key.equals("/invite/register") ? Store.s(store.data.getAsJsonObject("AppConfig"), "RegisterPageTitle") : null;
                 for (com.google.gson.JsonElement e : store.data.getAsJsonArray("Banners"))
                     if (path.equals(e.getAsJsonObject().get("LinkUrl").getAsString())) title = e.getAsJsonObject().get("Title").getAsString();
                 if (title == null) {

@@ -631,13 +631,13 @@ class UserRoutes extends StubServer.Routes {
     Object inviteIndex(StubServer.Call c) {
         JsonObject inv = st.data.getAsJsonObject("Invite");
         String base = srv.getBaseUrl();
-        String qr = base + "/invite/qr?code=" + c.user.phone + "&device=$device$";
+        String qr = base + "/invite/qr?code=" + c.user.phone, register = base + "/invite/register?code=" + c.user.phone + "&device=$device$";
         long start = Store.startOfDay(now()) - 30 * Store.DAY;
         return m("Id", Store.i(inv, "Id"), "HeadDescription", Store.s(inv, "HeadDescription"), "Rule", Store.s(inv, "Rule"),
                 "Reward", money(c.user.brokerTotal), "StartTime", Store.fmt(start), "EndTime", Store.fmt(start + 365 * Store.DAY),
-                "QRCodeUrl", qr, "QRDesctiption", Store.s(inv, "QRDesctiption"),
+                "QRCodeUrl", register, "QRDesctiption", Store.s(inv, "QRDesctiption"),   // the app draws the QR code of this address
                 "ShareConfig", m("Title", "送你一份新手礼包", "Content", Store.s(inv, "HeadDescription"),
-                        "Url", base + "/invite/register?code=" + c.user.phone + "&device=$device$", "PicUrl", qr));
+                        "Url", register, "PicUrl", qr));
     }
 
     Object inviteFriends(Store.User me, Integer activityId) {

@@ -109,7 +109,7 @@ class MoneyRoutes extends StubServer.Routes {
             List<Object> list = new ArrayList<>();
             for (Store.Product p : st.products.values())
                 list.add(m("ProductName", p.name, "Rate", p.maxRate(), "BaseLilv", p.baseLilv, "Duration", p.duration,
-                        "MinDuratin", p.minDuration, "IncreaseCycle", p.cycle, "CompleteLixiFormula", LIXI_TEMPLATE, "SubLilv", subLilv(p)));
+                        "MinDuratin", p.minDuration, "IncreaseCycle", p.stepped() ? p.cycle : p.duration, "CompleteLixiFormula", LIXI_TEMPLATE, "SubLilv", subLilv(p)));
             return list;
         }, "/api/product/getproductformulalist");
         srv.on(OPEN, c -> {

@@ -30,9 +30,11 @@ class MoneyRoutes extends StubServer.Routes {
         srv.on(OPEN, c -> {
             List<Object> list = new ArrayList<>();
             String key = c.s("Key");
-            for (Map.Entry<String, JsonElement> e : st.data.getAsJsonObject("AppConfig").entrySet())
+            for (Map.Entry<String, JsonElement> e : st.data.getAsJsonObject("AppConfig").entrySet()) {
+                String v = e.getValue().getAsString();   // a link to a page of the stand-in is sent as a full address
                 if (key == null || ("," + key + ",").contains("," + e.getKey() + ","))
-                    list.add(m("Key", e.getKey(), "Value", e.getValue().getAsString()));
+                    list.add(m("Key", e.getKey(), "Value", v.startsWith("/") ? srv.getBaseUrl() + v : v));
+            }
             return list;
         }, "/api/system/appconfig");
         srv.on(OPEN, c -> {
@@ -107,7 +109,7 @@ class MoneyRoutes extends StubServer.Routes {
             List<Object> list = new ArrayList<>();
             for (Store.Product p : st.products.values())
                 list.add(m("ProductName", p.name, "Rate", p.maxRate(), "BaseLilv", p.baseLilv, "Duration", p.duration,
-                        "MinDuratin", p.minDuration, "IncreaseCycle", p.cycle, "CompleteLixiFormula", LIXI_TEMPLATE, "SubLilv", subLilv(p)));
+                        "MinDuratin", p.minDuration, "IncreaseCycle", p.stepped() ? p.cycle : p.duration, "CompleteLixiFormula", LIXI_TEMPLATE, "SubLilv", subLilv(p)));
             return list;
         }, "/api/product/getproductformulalist");
         srv.on(OPEN, c -> {
@@ -309,7 +311,7 @@ class MoneyRoutes extends StubServer.Routes {
                 list.add(m("Type", g.get("Type"), "Amount", String.valueOf(amount), "ExpireDate", end, "ExprireDays", String.valueOf(days), "Number", "1"));
             }
             return m("Description", list.isEmpty() ? "暂无可用新手礼包" : "您有" + list.size() + "个新手礼包待使用",
-                    "TargetPage", "gift", "TargetType", 1, "NewUserPackageList", list);
+                    "TargetPage", "103", "TargetType", 0, "NewUserPackageList", list);   // PageRouter: page 103 is the gift screen
         }, "/api/giftpackage/getnewuserpackages");
     }
 
@@ -458,7 +460,7 @@ class MoneyRoutes extends StubServer.Routes {
             int days = i * cycle;
             double rate = p.baseLilv + p.increase(i);
             double g = amount * rate / 100 * days / 365 + Math.min(amount, couponMax) * couponRate / 100 * days / 365;
-            boolean current = heldDays >= (i - 1) * cycle && heldDays < days;
+            boolean current = heldDays >= days && heldDays < days + cycle;   // the last cycle completed: what redeeming now pays
             rows.add(m("IncreaseCycleIndex", i, "BuyDays", days, "CanRedeemTime", Store.fmtDay(start + days * Store.DAY),
                     "BaseLilv", money(p.baseLilv), "LilvIncrease", money(p.increase(i)), "MaxBaseRate", money(p.baseLilv),
                     "MaxRateIncrease", money(p.increase(i)), "MinRate", money(p.baseLilv), "Rate", money(rate),
@@ -619,10 +621,11 @@ class MoneyRoutes extends StubServer.Routes {
         Store.ExpMoney exp = null;
         for (Store.ExpMoney x : st.expMoney) if (x.userId == c.user.id && x.state >= 1 && x.interestStart == a.start) exp = x;
         double couponGains = Math.min(a.amount, a.couponMax) * a.couponRate / 100 * p.duration / 365;
+        double gains = a.amount * p.maxRate() / 100 * p.duration / 365;   // MaxLixi: the coupon's share goes apart, the app adds it
         String expDesc = exp == null ? "" : "您的" + money(exp.amount) + "元理财金已激活，" + exp.days + "天后收益转入余额";
         return m("OrderNo", o.orderNo, "AssetId", String.valueOf(a.id), "Amount", money(a.amount), "CanAuto", p.canAuto,
                 "StartTime", Store.fmtDay(a.start), "EndTime", Store.fmtDay(a.end), "InvestDays", String.valueOf(p.duration),
-                "MinLilv", money(p.baseLilv), "MaxLilv", money(p.maxRate()), "MaxLixi", money(st.expectedGains(a)),
+                "MinLilv", money(p.baseLilv), "MaxLilv", money(p.maxRate()), "MaxLixi", money(gains),
                 "InterestCouponLilv", money(a.couponRate), "InterestCouponLixi", money(couponGains), "UseInterestCoupon", a.couponRate > 0,
                 "UseExpMoney", exp != null, "ExpMoneyAmount", money(exp == null ? 0 : exp.amount), "ExpMoneyUsedDesc", expDesc,
                 "NewExpMoneyUsedDesc", expDesc, "GainsGrowthList", ladder(p, a.amount, a.start, 0, a.couponRate, a.couponMax),
@@ -649,17 +652,20 @@ class MoneyRoutes extends StubServer.Routes {
     private Object tradeList(StubServer.Call c) {
         List<String> types = c.arr("Type");
         int objId = c.i("ProductObjId", -1);
+        List<Store.Flow> flows = new ArrayList<>(st.flows);
+        java.util.Collections.reverse(flows);
+        flows.sort((a, b) -> Long.compare(b.time, a.time));   // newest first; of one time, the later booked first
         List<Object> rows = new ArrayList<>();
-        for (int n = st.flows.size() - 1; n >= 0; n--) {
-            Store.Flow f = st.flows.get(n);
+        for (Store.Flow f : flows) {
             if (f.userId != c.user.id || (!types.isEmpty() && !types.contains(String.valueOf(f.type))) || (objId > 0 && f.objId != objId)) continue;
             Store.Product p = st.products.get(f.objId);
+            int state = f.withdrawal == null ? 1 : f.withdrawal.state;   // a withdrawal's: 0 processing, 1 arrived, 2 cancelled
             rows.add(m("Id", f.id, "FlowId", f.id, "Type", f.type, "Amount", f.amount, "BankAmount", f.type == 1 || f.type == 3 ? f.amount : 0,
                     "PlatformAmount", f.type == 1 || f.type == 3 ? 0 : f.amount, "Fee", 0, "CardId", 0, "CreateTime", Store.fmt(f.time), "UpdateTime", Store.fmt(f.time),
                     "LayoutType", 0, "Lilv", p == null ? 0 : p.maxRate(), "PayBankCode", nz(c.user.bankCode), "PayChannCode", nz(c.user.bankCode),
                     "Phone", c.user.phone, "ProductDuration", p == null ? 0 : p.duration, "ProductName", f.title, "ProductObjId", f.objId,
-                    "ProductObjIndex", 0, "ProductType", p == null ? 0 : p.type, "State", 1, "StateDescription", "成功", "StateReason", "",
-                    "UsedInterestCoupon", false, "UserId", c.user.id));
+                    "ProductObjIndex", 0, "ProductType", p == null ? 0 : p.type, "State", state,
+                    "StateDescription", state == 0 ? "处理中" : state == 2 ? "已取消" : "成功", "StateReason", "", "UsedInterestCoupon", false, "UserId", c.user.id));
         }
         return m("ItemCount", rows.size(), "TradeList", page(rows, c.i("PageIndex", 1), c.i("PageSize", 20)));
     }
@@ -730,7 +736,7 @@ class MoneyRoutes extends StubServer.Routes {
         return m("FixedAssetId", a.id, "AssetId", a.id, "ProductObjId", p.objId, "ProductName", p.name, "ProductObjType", p.objType,
                 "ProductCategory", p.category, "ProductObjIndex", 0, "ProductObjState", 1, "LayoutType", 0, "IsTransferAsset", false,
                 "Amount", money(a.amount), "CurrentAmount", money(current), "RedeemedAmount", money(a.redeemed),
-                "Lilv", money(rate), "LILV", rate, "CurrentRate", money(rate), "BaseLilv", money(p.baseLilv),
+                "Lilv", money(p.maxRate()), "LILV", rate, "CurrentRate", money(rate), "BaseLilv", money(p.baseLilv),
                 "MinLilv", money(p.stepped() ? p.baseLilv : 0), "MaxLilvIncrease", money(p.maxIncrease), "MinBuyAmount", money(p.minBuy),
                 "InterestCouponLilv", money(a.couponRate), "UsedInterestCoupon", a.couponRate > 0,
                 "InterestCouponCurrentGains", money(couponGains), "InterestCouponExpectedGains", money(couponExpected),
@@ -764,7 +770,8 @@ class MoneyRoutes extends StubServer.Routes {
         checkTradePassword(u, c.req("Password"));
         if (!st.canRedeem(a, now())) throw fail(10701, "该资产当前不可赎回");
         if (money <= 0 || money > Store.round2(st.principal(a))) throw fail(10702, "赎回金额须大于0且不超过持有本金");
-        double gains = st.gainsFor(a, money, st.heldDays(a, now()));
+        int cycle = st.products.get(a.objId).cycle;
+        double gains = st.gainsFor(a, money, st.heldDays(a, now()) / cycle * cycle);   // completed cycles, as the current ladder row says
         a.redeemed += money;
         a.realizedGains += gains;
         if (st.principal(a) < 0.01) {
@@ -785,7 +792,7 @@ class MoneyRoutes extends StubServer.Routes {
 
     private Map<String, Object> userAssets(Store.User u) {
         long now = now();
-        double principal = 0, gains = 0, total = 0, yesterday = 0, processing = 0, expAmount = 0, expGains = u.expMoneyGains;
+        double principal = 0, gains = 0, total = 0, yesterday = 0, processing = 0, expAmount = 0, expGains = 0;   // expGains: not yet paid (paid is in the balance)
         int earning = 0, gifts = 0, withdrawing = 0;
         for (Store.Asset a : st.assetsOf(u, false)) {
             total += st.totalGains(a, now);
@@ -814,13 +821,14 @@ class MoneyRoutes extends StubServer.Routes {
                 g += st.gains(a, now);
             }
             totals.add(m("Title", Store.s(e.getAsJsonObject(), "Name"), "ProductName", Store.s(e.getAsJsonObject(), "Name"), "ProudctType", tab,
-                    "InterestIngAmount", money(amount), "InterestIngCount", list.size(), "CurrentGains", money(g)));
+                    "InterestIngAmount", money(amount + g), "InterestIngCount", list.size(), "CurrentGains", money(g)));
         }
-        double totalAssets = u.balance + u.withdrawFrozen + processing + principal + gains + u.brokerFree + (expGains - u.expMoneyGains);
+        // TotalAssets: the sum of the slices the app draws for it; TotalGains: the sources GainsFrom lists (no commission)
+        double totalAssets = u.balance + u.withdrawFrozen + processing + principal + gains + u.brokerFree + expGains;
         return m("TotalAssets", money(totalAssets), "Balance", money(u.balance), "FrozenAmount", money(processing),
                 "WithdrawFrozenAmount", money(u.withdrawFrozen), "BrokerGains", money(u.brokerFree), "ExpMoneyAmount", money(expAmount),
                 "ExpMoneyGains", money(expGains), "InterestIngTotalAssets", money(principal + gains), "InterestIngCount", earning,
-                "TotalGains", money(total + expGains + u.brokerTotal), "YesterDayGains", money(yesterday), "GiftPackageCount", gifts,
+                "TotalGains", money(total + u.expMoneyGains + expGains), "YesterDayGains", money(yesterday), "GiftPackageCount", gifts,
                 "WithdrawalCount", withdrawing, "AssetTotalList", totals);
     }
 

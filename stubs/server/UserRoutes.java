@@ -414,7 +414,7 @@ class UserRoutes extends StubServer.Routes {
 
     void withdrawRules(Store.User u, double money) {
         if (u.cardNo == null) throw fail(10431, "请先绑定银行卡");
-        if (money < 1) throw fail(10126, "单笔提现金额不能低于1元");
+        if (money < 1 && money != Store.round2(u.balance)) throw fail(10126, "单笔提现金额不能低于1元（全部提现除外）");
         if (money > Store.round2(u.balance)) throw fail(10124, "可用余额不足");
         if (todayWithdrawals(u) >= 3) throw fail(10125, "今日提现次数已用完");
     }
@@ -428,7 +428,7 @@ class UserRoutes extends StubServer.Routes {
         st.withdrawals.put(w.id, w);
         u.balance -= money;
         u.withdrawFrozen += money;
-        st.flow(u, 3, money, "提现", 0, w.created);
+        st.flow(u, 3, money, "提现", 0, w.created).withdrawal = w;
         return w;
     }
 
@@ -594,7 +594,7 @@ class UserRoutes extends StubServer.Routes {
     }
 
     private String page(String title, String msg, Store.Gateway g) {
-        String call = g != null && (g.op.equals("OPEN_ACCOUNT") || g.op.equals("BIND_CARD")) ? "bindCardCallback" : "closeActivity";
+        String call = g != null ? "bindCardCallback" : "closeActivity";   // done: the app's screen reloads on this OK result
         return html(title, "<p>" + esc(msg) + "</p><button onclick='if(window.jobj){jobj." + call + "()}'>返回</button>");
     }
 
@@ -631,13 +631,13 @@ class UserRoutes extends StubServer.Routes {
     Object inviteIndex(StubServer.Call c) {
         JsonObject inv = st.data.getAsJsonObject("Invite");
         String base = srv.getBaseUrl();
-        String qr = base + "/invite/qr?code=" + c.user.phone + "&device=$device$";
+        String qr = base + "/invite/qr?code=" + c.user.phone, register = base + "/invite/register?code=" + c.user.phone + "&device=$device$";
         long start = Store.startOfDay(now()) - 30 * Store.DAY;
         return m("Id", Store.i(inv, "Id"), "HeadDescription", Store.s(inv, "HeadDescription"), "Rule", Store.s(inv, "Rule"),
                 "Reward", money(c.user.brokerTotal), "StartTime", Store.fmt(start), "EndTime", Store.fmt(start + 365 * Store.DAY),
-                "QRCodeUrl", qr, "QRDesctiption", Store.s(inv, "QRDesctiption"),
+                "QRCodeUrl", register, "QRDesctiption", Store.s(inv, "QRDesctiption"),   // the app draws the QR code of this address
                 "ShareConfig", m("Title", "送你一份新手礼包", "Content", Store.s(inv, "HeadDescription"),
-                        "Url", base + "/invite/register?code=" + c.user.phone + "&device=$device$", "PicUrl", qr));
+                        "Url", register, "PicUrl", qr));
     }
 
     Object inviteFriends(Store.User me, Integer activityId) {

@@ -50,6 +50,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
                     // holders that already exist.
                     if (listener != null) {
                         int position = getPosition(holder);
+                        if (position == RecyclerView.NO_POSITION) return;
                         listener.onItemClick(group, v, data.get(position), position);
                     }
                 }
@@ -60,6 +61,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter {
                 public boolean onLongClick(View v) {
                     if (listener != null) {
                         int position = getPosition(holder);
+                        if (position == RecyclerView.NO_POSITION) return false;
                         return listener.onItemLongClick(group, v, data.get(position), position);
                     }
                     // With no listener, the long press is left unconsumed.

@@ -27,7 +27,7 @@ public class ExecuteContextHandleResult implements Serializable {
         sb.append(xmlString);
         String xmlUTF8 = "";
         try {
-            xmlUTF8 = URLEncoder.encode(new String(sb.toString().getBytes("UTF-8")), "UTF-8");
+            xmlUTF8 = URLEncoder.encode(sb.toString(), "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -114,7 +114,7 @@ public class ApiClient {
 
                     } else {
                         // On any other code only a toast is shown and the callback is never
-                        // called. On network error the callback is also never called.
+                        // called. A network error reaches the callback as ERROR.
                         ToastUtil.showToast(secretKeyEntry.getMsg());
                     }
 
@@ -122,6 +122,7 @@ public class ApiClient {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
+                    callback.onResult(null, RequestResult.ERROR);
                 }
 
                 @Override

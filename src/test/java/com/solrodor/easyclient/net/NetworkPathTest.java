@@ -71,4 +71,12 @@ public class NetworkPathTest {
         assertEquals(RequestResult.REQUEST_FAILURE, reply[1]);
         assertEquals("手机号或密码错误", reply[1].toString());
     }
+
+    @Test
+    public void aKeyRequestThatCannotReachTheServerEndsWithAnError() {
+        server.stop();
+        http.goLogin(AppConfig.apiCredentials, TestServer.PHONE, TestServer.PASSWORD, null, null, this.<TokenEntry>capture());
+        TestServer.await(() -> reply[1] != null);
+        assertEquals(RequestResult.ERROR, reply[1]);
+    }
 }

@@ -116,7 +116,7 @@ public class UserSession implements UserDao {
 	// 清除访问资源令牌
 	@Override
 	public void logout() {
-		sp.edit().remove(UserSession.TOKEN).commit();
+		sp.edit().remove(UserSession.TOKEN).remove(EXPIRE_TIME).commit();
 	}
 
 	// 设置访问资源令牌

@@ -235,9 +235,8 @@ public class SharedPrefsAppDataStore implements AppDataStore {
 
     @Override
     public void clearToken() {
-        // Only the token JSON is removed; expire_time stays, so isTokenExpired goes by the old
-        // time.
-        prefs.edit().remove("token").commit();
+        // The token JSON and expire_time are removed together, so isTokenExpired reports expired.
+        prefs.edit().remove("token").remove("expire_time").commit();
     }
 
     @Override

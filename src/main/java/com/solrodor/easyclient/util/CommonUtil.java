@@ -11,9 +11,11 @@ import com.solrodor.easyclient.model.response.AppConfigResponse;
 
 import java.security.SecureRandom;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -61,7 +63,7 @@ public class CommonUtil {
      * becomes ".5000" and then "0.50".
      */
     public static String formatAmount(double num) {
-        DecimalFormat df = new DecimalFormat("#.0000");
+        DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
         String a = df.format(num);
         if (".".equals(a.substring(0, 1))) {
             a = "0" + a;

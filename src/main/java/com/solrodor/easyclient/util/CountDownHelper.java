@@ -43,7 +43,7 @@ public class CountDownHelper {
                 listener.onFinish();
                 this.stop();
             }
-        } else if(remainingTime < intervalTime) {
+        } else if(remainingTime < intervalTime || intervalTime <= 0) {
 			if (handler != null) {
 				handler.sendEmptyMessageDelayed(1, remainingTime);
 			}

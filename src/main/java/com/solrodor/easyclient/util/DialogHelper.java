@@ -160,13 +160,17 @@ public class DialogHelper {
                 // An empty field shows the reminder that interest follows the principal
                 // automatically. Any non-empty text is parsed as a number on every keystroke.
                 if (s.length() >= 1) {
-                    if (Double.parseDouble(s.toString()) > Double.parseDouble(amount)) {
-                        gainTv.setText("剩余本金不足");
-                    } else {
-                        // The total shown is the typed principal plus the interest that tp
-                        // computes from that same text. For example, an input of "1000" with tp
-                        // returning "5.5" shows 1005.5 formatted.
-                        gainTv.setText("本金利息共" + CommonUtil.formatAmount((Double.parseDouble(s.toString()) + Double.parseDouble(tp.process(s.toString())))) + "将立刻返回金库余额");
+                    try {
+                        if (Double.parseDouble(s.toString()) > Double.parseDouble(amount)) {
+                            gainTv.setText("剩余本金不足");
+                        } else {
+                            // The total shown is the typed principal plus the interest that tp
+                            // computes from that same text. For example, an input of "1000" with tp
+                            // returning "5.5" shows 1005.5 formatted.
+                            gainTv.setText("本金利息共" + CommonUtil.formatAmount((Double.parseDouble(s.toString()) + Double.parseDouble(tp.process(s.toString())))) + "将立刻返回金库余额");
+                        }
+                    } catch (NumberFormatException e) {
+                        gainTv.setText("输入金额为本金部分，利息会自动跟随赎回");
                     }
                 } else {
                     gainTv.setText("输入金额为本金部分，利息会自动跟随赎回");
@@ -181,10 +185,10 @@ public class DialogHelper {
         vw.findViewById(R.id.sure_bt).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in order: empty, more than the invested principal, zero or
-                // negative, and not a whole multiple of redeemMultiple. Only input that passes all
-                // four reaches the popup.
-                if (et.getText().toString().equals("")) {
+                // The checks run in order: empty or a lone decimal point, more than the invested
+                // principal, zero or negative, and not a whole multiple of redeemMultiple. Only
+                // input that passes all four reaches the popup.
+                if (et.getText().toString().equals("") || et.getText().toString().equals(".")) {
                     Toast.makeText(context, "请输入金额", Toast.LENGTH_SHORT).show();
                 } else if (Double.parseDouble(et.getText().toString()) > Double.parseDouble(amount)) {
                     Toast.makeText(context, "剩余本金不足", Toast.LENGTH_SHORT).show();

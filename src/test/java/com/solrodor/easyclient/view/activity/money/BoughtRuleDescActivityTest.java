@@ -94,4 +94,11 @@ public class BoughtRuleDescActivityTest {
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedAsNoAmount() {
+        Dialog dialog = enterAmount(".");
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -64,7 +64,7 @@ public class ImageLoaderHelper {
 
     public void display(String imageURI, ImageView imageView){
 
-        // Empty paths and DEFAULT_AVATAR are skipped, and the ImageView keeps whatever it showed.
+        // Empty paths and DEFAULT_AVATAR are passed on as an empty URI, so the default icon is shown.
         if (isValidImagePath(imageURI)) {
 
             if(!imageURI.startsWith("http")) {
@@ -76,6 +76,10 @@ public class ImageLoaderHelper {
                 imageLoader.displayImage(imageURI, imageView,displayOptions);
 
             }
+
+        } else {
+
+            imageLoader.displayImage(null, imageView, displayOptions);
 
         }
 

@@ -30,8 +30,11 @@ public class NoticeNotifier {
 		notifier.acquireWakeLock(context);
 		// "0" routes to an app page, "1" opens a web page, anything else opens the welcome screen.
 		if (notice.getTargetType().equals("0")) {
-			// An unknown page code yields a null intent here.
+			// An unknown page code yields a null intent here, and opens the welcome screen instead.
 			intent = PageRouter.createRouteIntent(context, notice.getTargetPage());
+			if (intent == null) {
+				intent = new Intent(context, WelcomeActivity.class);
+			}
 		} else if (notice.getTargetType().equals("1")) {
 			intent = new Intent(context, Html5Activity.class);
 			intent.putExtra("0", notice.getTitle());

@@ -64,11 +64,12 @@ public class NotificationHelper {
     public void acquireWakeLock(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // ACQUIRE_CAUSES_WAKEUP turns the screen on for the arriving notification; the lock is
-        // never released here.
+        // released right away so the normal screen timeout applies.
         PowerManager.WakeLock mWakeLock = pm.newWakeLock((PowerManager.SCREEN_DIM_WAKE_LOCK |
                 PowerManager.ACQUIRE_CAUSES_WAKEUP), "bright");
         // 点亮屏幕，CPU 开始执行
         mWakeLock.acquire();
+        mWakeLock.release();
     }
 
     public void show(Intent intent, int iconRes, String ticker, String title, String content) {

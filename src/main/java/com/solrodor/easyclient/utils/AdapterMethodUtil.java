@@ -57,9 +57,10 @@ public class AdapterMethodUtil {
             recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            // This adds another decoration each time the row is bound with pictures. No existing
-            // decoration is removed first.
-            recyclerView.addItemDecoration(new SpaceItemDecoration(20, false, false));
+            // The decoration is added only on the first bind with pictures.
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new SpaceItemDecoration(20, false, false));
+            }
             //适配器
             CommonAdapter<String> adapter = new CommonAdapter<String>(context, R.layout.item_product_tab_grid, obj.getPicList()) {
                 @Override
@@ -203,6 +204,10 @@ public class AdapterMethodUtil {
         holder.setText(R.id.assetsname_tv, productResponse.getAssetsCompanyName());
         holder.setText(R.id.minbuy_tv, CommonUtil.conversionInt(productResponse.getMinBuyAmount()) + "元");
         //标签
+        holder.setVisible(R.id.tag1_tv, false);
+        holder.setVisible(R.id.tag2_tv, false);
+        holder.setVisible(R.id.tag3_tv, false);
+        holder.setVisible(R.id.tag4_tv, false);
         if (productResponse.getTags() != null)
             for (int i = 0; i < productResponse.getTags().size(); i++) {
                 switch (i) {
@@ -236,7 +241,7 @@ public class AdapterMethodUtil {
             holder.setVisible(R.id.zhuan_tv, false);
         }
         // Sold out replaces the remaining-amount text set above. A state other than 30, 20 or 10
-        // leaves the stop image as it was.
+        // hides the stop image.
         if (productResponse.getState() == 30) {//已售罄
             holder.setText(R.id.freeAmount_tv, "已售罄");
             holder.setImageResource(R.id.stop, R.mipmap.icon_nomore);
@@ -247,6 +252,8 @@ public class AdapterMethodUtil {
         } else if (productResponse.getState() == 10) {
             holder.setImageResource(R.id.stop, R.mipmap.icon_stay);
             holder.setVisible(R.id.stop, true);
+        } else {
+            holder.setVisible(R.id.stop, false);
         }
 
         MySeekBar seekbar = holder.getView(R.id.seekbar);

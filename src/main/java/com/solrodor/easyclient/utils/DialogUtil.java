@@ -593,13 +593,17 @@ public class DialogUtil {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Any non-empty text is parsed as a double, so input such as "." throws
-                // NumberFormatException. For the preview, 500 plus an interest of "3.2" gives
+                // Any non-empty text is parsed as a double; input that does not parse, such as
+                // ".", hides the preview. For the preview, 500 plus an interest of "3.2" gives
                 // 503.2 after CommonUtil.d2.
                 if(s.length() >= 1){
-                    gain_tv
-                            .setText("实际到账本金和利息共计"+ CommonUtil.d2(Double.parseDouble(s.toString())+ Double.parseDouble(callback.process(s.toString()))) + "元");
-                    gain_tv.setVisibility(View.VISIBLE);
+                    try {
+                        gain_tv
+                                .setText("实际到账本金和利息共计"+ CommonUtil.d2(Double.parseDouble(s.toString())+ Double.parseDouble(callback.process(s.toString()))) + "元");
+                        gain_tv.setVisibility(View.VISIBLE);
+                    } catch (NumberFormatException e) {
+                        gain_tv.setVisibility(View.INVISIBLE);
+                    }
                 }else {
                     gain_tv.setVisibility(View.INVISIBLE);
                 }
@@ -617,10 +621,10 @@ public class DialogUtil {
         layout.findViewById(R.id.sure_bt).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The checks run in this order: empty, more than CurrentAmount, not positive, not
-                // a multiple of 100. Only input that passes all four opens the popup, e.g. 300
-                // passes and 250 is rejected.
-                if(et.getText().toString().equals("")){
+                // The checks run in this order: empty or a lone decimal point, more than
+                // CurrentAmount, not positive, not a multiple of 100. Only input that passes all
+                // four opens the popup, e.g. 300 passes and 250 is rejected.
+                if(et.getText().toString().equals("") || et.getText().toString().equals(".")){
                     Toast.makeText(context,"请输入金额", Toast.LENGTH_SHORT).show();
                 }else if(Double.parseDouble(et.getText().toString()) > Double.parseDouble(CurrentAmount)){
                     Toast.makeText(context,"剩余本金不足", Toast.LENGTH_SHORT).show();

@@ -127,7 +127,7 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
                 showFeedbackDialog();
             }else{
                 // Without captcha, every dialog-related argument is null; the callback touches
-                // them only when feedbackFlag is true.
+                // them only when they are set.
                 submitFeedback(null,null,null,null,null);
             }
         }
@@ -154,9 +154,9 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
                 switch (requestResult){
                     case OK:
                         if(result.getCode()==0){
-                            if(ApiFlags.feedbackFlag){
+                            if(dialog!=null){
                                 // dialog exists only on the captcha path, so it is dismissed only
-                                // when feedbackFlag is set.
+                                // when it was passed in.
                                 dialog.dismiss();
                             }
                             setResult(Activity.RESULT_OK,getIntent());
@@ -169,7 +169,7 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
                                 ApiFlags.feedbackFlag=true;
                                 showFeedbackDialog();
                             }else{
-                                if(ApiFlags.feedbackFlag){
+                                if(tipTv!=null){
                                     // A failed captcha attempt loads a fresh image and shows the
                                     // message inside the dialog instead of as a toast.
                                     CaptchaHelper.loadCaptcha(captchaIv,url);
@@ -182,7 +182,7 @@ public class DialogTuActivity extends BaseActivity implements TextView.OnEditorA
                         }
                         break;
                     default:
-                        if(ApiFlags.feedbackFlag){
+                        if(captchaIv!=null){
                             CaptchaHelper.loadCaptcha(captchaIv,url);
                         }
                         showToast(requestResult);

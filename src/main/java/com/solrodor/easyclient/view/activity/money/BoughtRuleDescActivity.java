@@ -191,11 +191,14 @@ public class BoughtRuleDescActivity extends BaseActivity {
     }
 
     /**
-     * Requires both detail requests to have finished, since detailResponse and assetDetail are
-     * dereferenced directly.
+     * Does nothing until the asset request has succeeded; detailResponse is dereferenced
+     * directly, so the detail request must also have finished.
      */
     @Event(value = R.id.redeem_tv)
     private void redeemClick(View v) {
+        if (assetDetail == null) {
+            return;
+        }
         redeemPopup = new RedeemBottomPW(this, orderId, currentCycle, nextCycle, this.detailResponse.getCompleteLixiFormula());
         DialogHelper.showRedeemNumDialog(context, redeemPopup, findViewById(R.id.parent_ll), this,
                 detailResponse.getCurrentAmount().toString(), detailResponse.getCurrentGains().toString(),

@@ -295,7 +295,7 @@ public class CurrentActivity extends BaseActivity {
 		hideKeyboard(moneyEt);
 		// Without a bound card order info is never loaded, leaving maxAmount null and coupon state
 		// unset.
-		if(App.settings.getUserInfo().isBindedCard()){
+		if(App.settings.getUserInfo() != null && App.settings.getUserInfo().isBindedCard()){
 			loadOrderInitialInfo();
 		}
 	}

@@ -163,8 +163,8 @@ public class DialogBuyActivity extends BaseActivity {
                             if(obj.getCode() == 0){
                                 orderNo = obj.getBody().getOrderNo();
                                 // On a balance payment, success is known at once from either state
-                                // being "Succ". Any other state leaves the dialog open with no
-                                // message.
+                                // being "Succ". A failed state shows the server's message and any
+                                // other state is confirmed by polling.
                                 if (rechargeResponse.isUseBalance()) {
                                     if(obj.getBody().getSubmitPayState().equals("Succ") || obj.getBody().getPayState().equals("Succ")){
                                         UserInfoResponse us = App.settings.getUserInfo();
@@ -181,6 +181,10 @@ public class DialogBuyActivity extends BaseActivity {
                                         }else{
                                             openActivity(BuySuccessActivity.class, product, amount, obj.getBody().getOrderNo());
                                         }
+                                    } else if (obj.getBody().getSubmitPayState().equals("Failed") || obj.getBody().getPayState().equals("Failed")) {
+                                        showToast(obj.getBody().getSubmitPayState().equals("Failed") ? obj.getBody().getSubmitPayMsg() : obj.getBody().getPayMsg());
+                                    } else {
+                                        queryPayState();
                                     }
                                 } else {
                                     // A submit failure is checked first, so when both states are
@@ -230,7 +234,7 @@ public class DialogBuyActivity extends BaseActivity {
             showPayDialog();
         } else {// 关闭验证码接口
             // With the captcha off, there is no dialog, error view, image or captcha value, so all
-            // of these are null. The callback only touches them while payEnabled is true.
+            // of these are null. The callback only touches them when they are present.
             payWithSmsCode(null, null, null, null,null);
         }
     }
@@ -259,7 +263,7 @@ public class DialogBuyActivity extends BaseActivity {
                         if(obj.getCode() == 0){
                             // The captcha dialog exists only on the captcha path, so it is
                             // dismissed only then.
-                            if (ApiFlags.payEnabled) {
+                            if (dialog != null) {
                                 dialog.dismiss();
                             }
                             // startCountdown builds a new helper each time, which replaces the
@@ -272,7 +276,7 @@ public class DialogBuyActivity extends BaseActivity {
                             ApiFlags.payEnabled = true;
                             showPayDialog();
                         }else{
-                            if (ApiFlags.payEnabled) {
+                            if (errorTv != null && check_iv != null) {
                                 // A failed request makes the current captcha unusable, so a new
                                 // one is loaded next to the error.
                                 CaptchaHelper.loadCaptcha(check_iv, lightValue);
@@ -283,7 +287,7 @@ public class DialogBuyActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        if (ApiFlags.payEnabled) {
+                        if (check_iv != null) {
                             CaptchaHelper.loadCaptcha(check_iv, lightValue);
                         }
                         showToast(result);

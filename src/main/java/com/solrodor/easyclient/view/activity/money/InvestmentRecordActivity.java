@@ -161,10 +161,16 @@ public class InvestmentRecordActivity extends BaseActivity {
                             }
                         } else {
                             showToast(obj.getMsg());
+                            if (page != 1) {
+                                recyclerView.notifyMoreFinish(true);
+                            }
                         }
                         break;
                     default:
                         showToast(result);
+                        if (page != 1) {
+                            recyclerView.notifyMoreFinish(true);
+                        }
                         break;
                 }
             }

@@ -169,11 +169,13 @@ public class RegularDetilActivity extends BaseActivity implements SwipeRefreshLa
                             getSubDetail();
                         } else {
                             showToast(obj.getMsg());
+                            swipe_container.setRefreshing(false);
                             dismissProgressDialog();
                         }
                         break;
                     default:
                         showToast(code);
+                        swipe_container.setRefreshing(false);
                         dismissProgressDialog();
                         break;
                 }

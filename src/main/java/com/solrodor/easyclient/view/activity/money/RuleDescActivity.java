@@ -72,8 +72,8 @@ public class RuleDescActivity extends BaseActivity {
                         // A transport OK can still carry a business error code; non-zero codes
                         // show the server message.
                         if (obj.getCode() == 0) {
-                            // A null list leaves the screen empty with no message shown.
-                            if (obj.getBody().getGainsGrowthDetailList() != null) {
+                            // A null or empty list leaves the screen empty with no message shown.
+                            if (obj.getBody().getGainsGrowthDetailList() != null && !obj.getBody().getGainsGrowthDetailList().isEmpty()) {
                                 adapter = new RuleDescAdapter(context, obj.getBody().getGainsGrowthDetailList(), R.layout.item_rule_desc);
                                 listview.setAdapter(adapter);
                                 // The example text uses the last tier of the list, so the list

@@ -2,6 +2,7 @@ package com.solrodor.easyclient.view.activity.more;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.v7.widget.Toolbar;
@@ -139,6 +140,14 @@ public class DepositoryH5Activity extends BaseActivity {
         }
     }
 
+    private boolean isTrustedUrl(String url) {
+        if (url == null || callbackResult == null || callbackResult.getDns() == null) {
+            return false;
+        }
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(callbackResult.getDns()).getHost());
+    }
+
     private void loadErrorPage() {
         String data = AssetReader.readAsset(this, "html/404.html");
         webView.loadDataWithBaseURL("file:///android_asset/html/",
@@ -168,6 +177,9 @@ public class DepositoryH5Activity extends BaseActivity {
             webView.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedUrl(webView.getUrl())) {
+                        return;
+                    }
                     if (App.settings.getToken().is_really()) {
                         webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$access_token')");
                     } else {

@@ -2,6 +2,7 @@ package com.solrodor.easyclient.view.activity.more;
 
 import android.animation.AnimatorInflater;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.support.design.widget.AppBarLayout;
@@ -67,6 +68,7 @@ public class Html5Activity extends BaseActivity {
 	private String title;
 	private Intent intent;
 	private String url;
+	private String startUrl;
 	private int openMode;
 	private FixedAssetsV2Response fixedAssets;
 
@@ -164,6 +166,9 @@ public class Html5Activity extends BaseActivity {
 					webView.post(new Runnable() {
 						@Override
 						public void run() {
+							if (!isTrustedPage()) {
+								return;
+							}
 							webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$access_token" + "')");
 						}
 					});
@@ -241,6 +246,7 @@ public class Html5Activity extends BaseActivity {
 		intent = getIntent();
 		title = intent.getStringExtra("0");
 		url = intent.getStringExtra("1");
+		startUrl = url;
 		LogUtil.v(url);
 		openMode = intent.getIntExtra("2", -1);
 
@@ -312,6 +318,9 @@ public class Html5Activity extends BaseActivity {
 			webView.post(new Runnable() {
 				@Override
 				public void run() {
+					if (!isTrustedPage()) {
+						return;
+					}
 					if (App.settings.getToken().is_really()) {
 						webView.loadUrl("javascript:" + callback + "('" + App.settings.getToken().getAccess_token() + "$access_token" + "')");
 					} else {
@@ -405,6 +414,15 @@ public class Html5Activity extends BaseActivity {
 			LogUtil.v(imgUrl);
 			openActivity(DialogImgActivity.class, new Object[] { imgUrl });
 		}
+	}
+
+	private boolean isTrustedPage() {
+		String current = webView.getUrl();
+		if (startUrl == null || current == null) {
+			return false;
+		}
+		String host = Uri.parse(startUrl).getHost();
+		return host != null && host.equals(Uri.parse(current).getHost());
 	}
 
 	@Override

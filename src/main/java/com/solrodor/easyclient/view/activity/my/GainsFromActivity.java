@@ -55,8 +55,8 @@ public class GainsFromActivity extends BaseActivity {
     CommonAdapter totalAdapter;
     AssetGainsDetail gainsDetail;
     /**
-     * Colors by position: slice i and row i both take pieColors[i], so the chart and list stay
-     * matched. There are 20 colors.
+     * Colors by position: slice i and row i both take pieColors[i % pieColors.length], so the chart
+     * and list stay matched. There are 20 colors.
      */
     int[] pieColors;
     @ViewInject(R.id.tv1)
@@ -160,14 +160,14 @@ public class GainsFromActivity extends BaseActivity {
                         for (int i = 0; i < result.getBody().getYesterDayGainsDetailList().size(); i++) {
                             // Gains are parsed from their string form; a value that is not numeric
                             // throws here.
-                            yesterdayPieModels.add(new PieModel(Float.parseFloat(result.getBody().getYesterDayGainsDetailList().get(i).getGains().toString()), getResources().getColor(pieColors[i])));
+                            yesterdayPieModels.add(new PieModel(Float.parseFloat(result.getBody().getYesterDayGainsDetailList().get(i).getGains().toString()), getResources().getColor(pieColors[i % pieColors.length])));
                         }
                     } else {
                         yesterdayPieModels.add(new PieModel(100, getResources().getColor(R.color.gray1)));
                     }
                     if (result.getBody().getTotalGainsDetailList().size() > 0) {
                         for (int i = 0; i < result.getBody().getTotalGainsDetailList().size(); i++) {
-                            totalPieModels.add(new PieModel(Float.parseFloat(result.getBody().getTotalGainsDetailList().get(i).getGains().toString()), getResources().getColor(pieColors[i])));
+                            totalPieModels.add(new PieModel(Float.parseFloat(result.getBody().getTotalGainsDetailList().get(i).getGains().toString()), getResources().getColor(pieColors[i % pieColors.length])));
                         }
                     } else {
                         totalPieModels.add(new PieModel(100, getResources().getColor(R.color.gray1)));
@@ -177,7 +177,7 @@ public class GainsFromActivity extends BaseActivity {
                         @Override
                         public void convert(ViewHolder holder, GainResponse data) {
                             // The row icon uses the same position-based color as its slice.
-                            holder.setImageResource(R.id.iv, pieColors[holder.getPosition()]);
+                            holder.setImageResource(R.id.iv, pieColors[holder.getPosition() % pieColors.length]);
                             holder.setText(R.id.title_tv, data.getProductName());
                             holder.setText(R.id.number_tv, data.getGains().toString());
                         }
@@ -186,7 +186,7 @@ public class GainsFromActivity extends BaseActivity {
                     totalAdapter = new CommonAdapter<GainResponse>(context, R.layout.item_gains_from, result.getBody().getTotalGainsDetailList()) {
                         @Override
                         public void convert(ViewHolder holder, GainResponse data) {
-                            holder.setImageResource(R.id.iv, pieColors[holder.getPosition()]);
+                            holder.setImageResource(R.id.iv, pieColors[holder.getPosition() % pieColors.length]);
                             holder.setText(R.id.title_tv, data.getProductName());
                             holder.setText(R.id.number_tv, data.getGains().toString());
                         }

@@ -60,7 +60,7 @@ public class NewAccountCenterActivity extends BaseActivity {
         //指纹 API 需要 Android 6.0 及以上
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
-            if (!fingerprintManager.isHardwareDetected()){
+            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()){
                 // 当前设备不支持指纹检测
                 GONE(openFingerLayout);
             }

@@ -259,9 +259,10 @@ public class TotalAssetsActivity extends BaseActivity {
                     }
 
                     //各标类型投资
+                    int assetSlice = 0;
                     for (int i = 0; i < response.getBody().getAssetTotalList().size(); i++) {
                         if (Float.parseFloat(response.getBody().getAssetTotalList().get(i).getInterestIngAmount().toString()) > 0) {
-                            pieModels.add(new PieModel(Float.parseFloat(response.getBody().getAssetTotalList().get(i).getInterestIngAmount().toString()), getResources().getColor(pieColors[i])));
+                            pieModels.add(new PieModel(Float.parseFloat(response.getBody().getAssetTotalList().get(i).getInterestIngAmount().toString()), getResources().getColor(pieColors[assetSlice++])));
                         }
                     }
 
@@ -293,7 +294,7 @@ public class TotalAssetsActivity extends BaseActivity {
                         @Override
                         public void convert(ViewHolder helper, AssetTotalResponse item) {
                             // Row color comes from its position in the filtered list.
-                            helper.setBackgroundColor(R.id.iv, pieColors[helper.getPosition()]);
+                            helper.setBackgroundColor(R.id.iv, getResources().getColor(pieColors[helper.getPosition()]));
                             helper.setText(R.id.title_tv, item.getTitle());
                             helper.setText(R.id.number_tv, item.getInterestIngAmount().toString());
                         }

@@ -2,6 +2,7 @@ package com.solrodor.easyclient.view.activity.my;
 
 import static org.junit.Assert.assertEquals;
 
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -54,6 +55,9 @@ public class TotalAssetsActivityTest {
             assertEquals(held.get(i).getTitle(), ((TextView) list.getChildAt(i).findViewById(R.id.title_tv)).getText().toString());
             assertEquals(held.get(i).getInterestIngAmount().toString(),
                     ((TextView) list.getChildAt(i).findViewById(R.id.number_tv)).getText().toString());
+            // The row's marker has the colour of its slice.
+            assertEquals(activity.getResources().getColor(activity.pieColors[i]),
+                    ((ColorDrawable) list.getChildAt(i).findViewById(R.id.iv).getBackground()).getColor());
         }
     }
 }

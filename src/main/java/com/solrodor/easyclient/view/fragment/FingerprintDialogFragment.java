@@ -92,10 +92,9 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps fragmentTag and the activity fields across configuration
-        // changes. onCreate does not run again on a retained instance, so those fields keep the
-        // activity captured the first time.
-        setRetainInstance(true);
+        // The instance is not retained, so onCreate runs again after a configuration change and
+        // the activity fields point at the current activity. fragmentTag comes from the restored tag.
+        setRetainInstance(false);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
         fragmentTag = getTag();
         // The tag must not be null. The dialog must be shown with a tag, or equals throws. The
@@ -174,6 +173,15 @@ public class FingerprintDialogFragment extends DialogFragment {
         }
         checkFingerprintAvailability();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 23 && cancellationSignal == null && fingerprintManager != null
+                && swirlView != null && swirlView.getVisibility() == View.VISIBLE) {
+            startFingerprintListening();
+        }
     }
 
     @Override

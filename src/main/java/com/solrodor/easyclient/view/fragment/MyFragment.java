@@ -105,11 +105,15 @@ public class MyFragment extends FormBaseFragment {
                 if (isChecked) {
                     App.settings.setShowMoney("1");
 
-                    showRealGains();
+                    if (assets != null) {
+                        showRealGains();
+                    }
                 } else {
                     App.settings.setShowMoney("0");
 
-                    hideGains();
+                    if (assets != null) {
+                        hideGains();
+                    }
                 }
             }
         });
@@ -185,12 +189,20 @@ public class MyFragment extends FormBaseFragment {
                     if (App.settings.getUserInfo().getDepositoryAccountState() == 2) {
                         // assets is only set after loadAssets succeeds, so tapping here before
                         // then has no withdrawal count to pass.
+                        if (assets == null) {
+                            showToast("数据还在加载，请稍后再试");
+                            return;
+                        }
                         openActivity(WithdrawActivity.class, assets.getWithdrawalCount());
                     } else {
                         openActivity(DialogActivationActivity.class);
                     }
                 } else {
                     if (App.settings.getUserInfo().isBindedCard()) {
+                        if (assets == null) {
+                            showToast("数据还在加载，请稍后再试");
+                            return;
+                        }
                         // The withdraw notice appears only while the stored flag is null; it is
                         // set to a non-null value first, so the notice shows once.
                         if (App.settings.getWithDrawMsg() == null) {

@@ -569,10 +569,10 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
     private void onStatusChangedClick(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {
             App.settings.setShowMoney("1");
-            showLoggedInData();
+            if (assetsResponse != null) showLoggedInData();
         } else {
             App.settings.setShowMoney("0");
-            showMaskedData();
+            if (assetsResponse != null) showMaskedData();
         }
     }
     @Event(R.id.recharge_ll)
@@ -626,6 +626,10 @@ public class UserCenterFragment extends FormBaseFragment implements SwipeRefresh
             openActivity(LoginActivity.class);
         } else {
             if (App.settings.getUserInfo().isBindedCard()) {
+                if (assetsResponse == null) {
+                    loadUserAssets();
+                    return;
+                }
                 // The tip dialog shows only while no flag is stored; setting any value, even this
                 // text, stops it from appearing again.
                 if (App.settings.getWithDrawMsg() == null) {

@@ -26,7 +26,7 @@ public class MirDialog extends Dialog{
 		// The layout must be set before findViewById, or the lookups return null.
 		setContentView(R.layout.dialog_load);
 		TextView tv = (TextView)findViewById(R.id.tv);
-		tv.setText("国企平台\n你的金库");
+		tv.setText(msg);
 		iv = (ImageView) findViewById(R.id.iv);
 		//加载动画
 		myAlphaAnimation = AnimationUtils.loadAnimation(context, R.anim.round);  

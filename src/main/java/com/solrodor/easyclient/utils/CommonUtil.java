@@ -10,6 +10,7 @@ import java.io.InputStreamReader;
 import java.security.SecureRandom;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class CommonUtil {
 	public static String d1(double doubleValue) {
 		// "#.0000" leaves no leading zero for values below 1, so ".5000" needs the "0" prefix
 		// above before cutting.
-		DecimalFormat df = new DecimalFormat("#.0000");
+		DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
 		String result = df.format(doubleValue);
 		String dd = result.substring(0, 1);
 		if (".".equals(dd)) {
@@ -77,7 +78,7 @@ public class CommonUtil {
 
 	//保留两位
 	public static String d2(double doubleValue) {
-		DecimalFormat df = new DecimalFormat("#.0000");
+		DecimalFormat df = new DecimalFormat("#.0000", DecimalFormatSymbols.getInstance(Locale.US));
 		String result = df.format(doubleValue);
 		String dd = result.substring(0, 1);
 		if (".".equals(dd)) {
@@ -90,7 +91,7 @@ public class CommonUtil {
 
 	//保留六位
 	public static String d6(double doubleValue) {
-		DecimalFormat df = new DecimalFormat("#.00000000");
+		DecimalFormat df = new DecimalFormat("#.00000000", DecimalFormatSymbols.getInstance(Locale.US));
 		String result = df.format(doubleValue);
 		String dd = result.substring(0, 1);
 		if (".".equals(dd)) {

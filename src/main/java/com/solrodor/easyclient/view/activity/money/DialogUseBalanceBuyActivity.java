@@ -87,8 +87,7 @@ public class DialogUseBalanceBuyActivity extends BaseActivity {
                             case OK:
                                 if(obj.getCode() == 0){
                                     // Only a balance payment reaches a success branch here. A
-                                    // result that is not "Succ" leaves the screen open with no
-                                    // message.
+                                    // result that is not "Succ" shows the server's message.
                                     if (rechargeResponse.isUseBalance()) {
                                         if(obj.getBody().getSubmitPayState().equals("Succ") || obj.getBody().getPayState().equals("Succ")){
                                             UserInfoResponse us = App.settings.getUserInfo();
@@ -102,6 +101,8 @@ public class DialogUseBalanceBuyActivity extends BaseActivity {
                                             }else{
                                                 openActivity(BuySuccessActivity.class, product, amount, obj.getBody().getOrderNo());
                                             }
+                                        } else {
+                                            showToast(obj.getBody().getSubmitPayState().equals("Failed") ? obj.getBody().getSubmitPayMsg() : obj.getBody().getPayMsg());
                                         }
                                     }
                                 }else{

@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.solrodor.easyclient.R;
+import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
 import com.solrodor.easyclient.application.App;
 
@@ -121,6 +122,18 @@ public class BuyTest {
         assertEquals(balance - 2000, App.settings.getUserInfo().getBalance(), 0.001);
         CurrentActivity again = order(1004, "1000");
         assertEquals("您没有任何加息券", text(again, R.id.addlilv_title_tv));
+    }
+
+    @Test
+    public void aBalancePaymentTheServerRefusesShowsItsMessage() throws Exception {
+        PayActivity pay = pay(1004, "2000");
+        pay.findViewById(R.id.buy_tv).performClick();
+        DialogUseBalanceBuyActivity dialog = next(pay, DialogUseBalanceBuyActivity.class);
+        // The balance is spent elsewhere before the password is typed.
+        TestRequests.buy(1004, 19000);
+        ((EditText) ((ViewGroup) dialog.findViewById(R.id.pswview)).getChildAt(0)).setText("123456");
+        await(() -> "可用余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(dialog).getNextStartedActivity());
     }
 
     @Test

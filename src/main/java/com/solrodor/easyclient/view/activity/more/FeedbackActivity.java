@@ -117,7 +117,7 @@ public class FeedbackActivity extends BaseActivity {
                 switch (requestResult) {
                     case OK:
                         if (result.getCode() == 0) {
-                            if (ApiFlags.feedbackFlag) {
+                            if (dialog != null) {
                                 dialog.dismiss();
                             }
                             showToast("提交成功");
@@ -128,7 +128,7 @@ public class FeedbackActivity extends BaseActivity {
                                 ApiFlags.feedbackFlag = true;
                                 showRetryDialog();
                             } else {
-                                if (ApiFlags.feedbackFlag) {
+                                if (messageView != null) {
                                     CaptchaHelper.loadCaptcha(captchaView, captchaUrl);
                                     messageView.setText(result.getMsg());
                                 } else {
@@ -138,7 +138,7 @@ public class FeedbackActivity extends BaseActivity {
                         }
                         break;
                     default:
-                        if (ApiFlags.feedbackFlag) {
+                        if (captchaView != null) {
                             CaptchaHelper.loadCaptcha(captchaView, captchaUrl);
                         }
                         showToast(requestResult);

@@ -228,9 +228,9 @@ public class DialogRechargeActivity extends BaseActivity {
                         switch (result) {
                             case OK:
                                 if (resp.getCode() == 0) {
-                                    // The dialog only exists when the captcha path was taken; with
-                                    // the flag off dialog is null and must not be touched.
-                                    if (ApiFlags.payEnabled) {
+                                    // The dialog only exists when the captcha path was taken; off
+                                    // that path dialog is null and must not be touched.
+                                    if (dialog != null) {
                                         dialog.dismiss();
                                     }
                                     // A new helper is built on each successful send, so an earlier
@@ -246,7 +246,7 @@ public class DialogRechargeActivity extends BaseActivity {
                                     // On the captcha path the error is shown inside the dialog and
                                     // the image is reloaded, because a used captcha cannot be
                                     // entered again.
-                                    if (ApiFlags.payEnabled) {
+                                    if (viewCode != null) {
                                         CaptchaHelper.loadCaptcha(ivCode, captchaStr);
                                         viewCode.setText(resp.getMsg());
                                     } else {
@@ -255,7 +255,7 @@ public class DialogRechargeActivity extends BaseActivity {
                                 }
                                 break;
                             default:
-                                if (ApiFlags.payEnabled) {
+                                if (ivCode != null) {
                                     CaptchaHelper.loadCaptcha(ivCode, captchaStr);
                                 }
                                 showToast(result);

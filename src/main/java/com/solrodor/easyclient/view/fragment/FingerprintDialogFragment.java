@@ -125,9 +125,9 @@ public class FingerprintDialogFragment extends DialogFragment {
             authenticationCallback = new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                    // 7 is FingerprintManager's lockout error, shown after too many failed
-                    // attempts. Every other error code is ignored silently.
-                    if (errMsgId == 7) {
+                    // The lockout error comes after too many failed attempts. Every other error
+                    // code is ignored silently.
+                    if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         Toast.makeText(getActivity(), errString, Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -86,9 +86,9 @@ public class WithdrawSuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. The hardware back key takes the same three-activity unwind
-        // instead of the default single finish.
-        if (keyCode == 4) {
+        // The hardware back key takes the same three-activity unwind instead of the default single
+        // finish.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             ActivityStack.finishTop(3);
             return true;
         } else {

@@ -103,7 +103,7 @@ public class RepaymentDetailActivity extends BaseActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         }else{
-                            showToast((Object) response.getMsg());
+                            showToast(response.getMsg());
                         }
                         break;
                     default:

@@ -174,7 +174,7 @@ public class BoughtRuleDescActivity extends BaseActivity {
                                         VISIBLE(redeemHintTv);
                                     }
                                 } else {
-                                    showToast((Object) response.getMsg());
+                                    showToast(response.getMsg());
                                 }
                                 break;
                             default:

@@ -107,7 +107,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void buy(Integer couponId) {
-        showLoading((String) null);
+        showLoading(null);
         // amount is the extra string parsed as a double, so a non-numeric extra throws here.
         http.buy(product.getProductObjId(), Double.parseDouble(amount), useBalance, payType, product.getProductName(), couponId, new ResponseCallback<RechargeEntry>() {
             @Override
@@ -128,7 +128,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void depositoryBuy(Integer couponId) {
-        showLoading((String) null);
+        showLoading(null);
         http.depositoryBuy(product.getProductObjId(), Double.parseDouble(amount), payType, couponId, new ResponseCallback<CallbackServerResultEntry>() {
             @Override
             public void onSuccess(CallbackServerResultEntry entry) {

@@ -424,7 +424,7 @@ public class ProductActivity extends BaseActivity {
     }
 
     private void loadUserInfo() {
-        showLoading((String) null);
+        showLoading(null);
         http.getUserInfo(new ResponseCallback<UserInfoEntry>() {
             @Override
             public void onSuccess(UserInfoEntry resp) {
@@ -493,7 +493,7 @@ public class ProductActivity extends BaseActivity {
     }
 
     private void loadProduct() {
-        showLoading((String) null);
+        showLoading(null);
         http.getProductDetail(productId, new ResultCallback<ProductEntry>() {
             @Override
             public void onResult(ProductEntry e, RequestResult result) {

@@ -147,7 +147,7 @@ public class DialogRechargeActivity extends BaseActivity {
         if (cancel) {
             focusView.requestFocus();
         } else {
-            showLoading((String)null);
+            showLoading(null);
             http.pay(rechargeResponse.getPayChannCode(), false, rechargeResponse.getOrderNo(),
                     rechargeResponse.getChannPayStr(), getTextOf(smsCodeEt), rechargeResponse.getTradeNo(),
                     rechargeResponse.isPlatformSms(), 0, null,
@@ -219,7 +219,7 @@ public class DialogRechargeActivity extends BaseActivity {
      */
     private void submitSmsCode(final TextView viewCode, final AlertDialog dialog, String inputCode,
                                final ImageView ivCode, final String captchaStr) {
-        showLoading((String)null);
+        showLoading(null);
         http.payCode(rechargeResponse.getPayChannCode(), rechargeResponse.getOrderNo(), rechargeResponse.getTradeNo(),
                 rechargeResponse.isPlatformSms(), captchaStr, inputCode, new ResultCallback<ResponseBase>() {
                     @Override

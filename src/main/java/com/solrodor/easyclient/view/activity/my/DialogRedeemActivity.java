@@ -70,7 +70,7 @@ public class DialogRedeemActivity extends BaseActivity {
             public void onInputFinish(String psw) {
                 // The request is sent as soon as the last password digit is entered; there is no
                 // separate confirm button.
-                showLoading((String)null);
+                showLoading(null);
                 http.activeRedeem(redeemId, redeemMoney, pswView.getPassWord(), new ResultCallback<RedeemEntry>() {
                     @Override
                     public void onResult(RedeemEntry response, RequestResult result) {

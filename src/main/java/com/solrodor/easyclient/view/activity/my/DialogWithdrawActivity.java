@@ -89,7 +89,7 @@ public class DialogWithdrawActivity extends BaseActivity {
 
     private void submitWithdraw(final TextView viewCode, final AlertDialog dialog, String inputCode, final ImageView ivCode,
                                 final String captchaStr) {
-        showLoading((String)null);
+        showLoading(null);
         http.applyWithdraw(Double.parseDouble(withdrawMoney), pswView.getPassWord(), captchaStr, inputCode, new ResultCallback<ApplyWithdrawEntry>() {
             @Override
             public void onResult(ApplyWithdrawEntry response, RequestResult result) {

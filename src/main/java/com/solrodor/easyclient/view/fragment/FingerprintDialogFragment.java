@@ -92,10 +92,9 @@ public class FingerprintDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps fragmentTag and the activity fields across configuration
-        // changes. onCreate does not run again on a retained instance, so those fields keep the
-        // activity captured the first time.
-        setRetainInstance(true);
+        // The instance is not retained, so onCreate runs again after a configuration change and
+        // the activity fields point at the current activity. fragmentTag comes from the restored tag.
+        setRetainInstance(false);
         setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
         fragmentTag = getTag();
         // The tag must not be null. The dialog must be shown with a tag, or equals throws. The
@@ -126,9 +125,9 @@ public class FingerprintDialogFragment extends DialogFragment {
             authenticationCallback = new FingerprintManager.AuthenticationCallback() {
                 @Override
                 public void onAuthenticationError(int errMsgId, CharSequence errString) {
-                    // 7 is FingerprintManager's lockout error, shown after too many failed
-                    // attempts. Every other error code is ignored silently.
-                    if (errMsgId == 7) {
+                    // The lockout error comes after too many failed attempts. Every other error
+                    // code is ignored silently.
+                    if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                         Toast.makeText(getActivity(), errString, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -174,6 +173,15 @@ public class FingerprintDialogFragment extends DialogFragment {
         }
         checkFingerprintAvailability();
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (Build.VERSION.SDK_INT >= 23 && cancellationSignal == null && fingerprintManager != null
+                && swirlView != null && swirlView.getVisibility() == View.VISIBLE) {
+            startFingerprintListening();
+        }
     }
 
     @Override

@@ -382,15 +382,23 @@ public class Html5Activity extends BaseActivity {
 
 		// APP跳转接口
 		@JavascriptInterface
-		public void goActivity(String className) {
-			try {
-				@SuppressWarnings("rawtypes")
-				Class classTemp = Class.forName(className);
-				openActivity(classTemp);
-				finish();
-			} catch (ClassNotFoundException e) {
-				e.printStackTrace();
-			}
+		public void goActivity(final String className) {
+			webView.post(new Runnable() {
+				@Override
+				public void run() {
+					if (!isTrustedPage()) {
+						return;
+					}
+					try {
+						@SuppressWarnings("rawtypes")
+						Class classTemp = Class.forName(className);
+						openActivity(classTemp);
+						finish();
+					} catch (ClassNotFoundException e) {
+						e.printStackTrace();
+					}
+				}
+			});
 		}
 
 		// 返回购买首页

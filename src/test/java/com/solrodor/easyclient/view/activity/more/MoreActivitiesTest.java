@@ -2,6 +2,7 @@ package com.solrodor.easyclient.view.activity.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,24 @@ public class MoreActivitiesTest {
         ((Html5Activity.JsInterface) shadowOf(webView).getJavascriptInterface("jobj")).goGift();
         assertEquals(NewGiftActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onlyAPageOfTheSitesOwnHostOpensAScreenByItsClassName() {
+        Intent intent = new Intent().putExtra("0", "天天签到").putExtra("1", AppConfig.signUrl).putExtra("2", 600);
+        Html5Activity activity = Robolectric.buildActivity(Html5Activity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        Html5Activity.JsInterface bridge = (Html5Activity.JsInterface) shadowOf(webView).getJavascriptInterface("jobj");
+
+        webView.loadUrl("https://elsewhere.example/page.html");
+        bridge.goActivity(NewGiftActivity.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        webView.loadUrl(AppConfig.signCalendarUrl);
+        bridge.goActivity(NewGiftActivity.class.getName());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewGiftActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

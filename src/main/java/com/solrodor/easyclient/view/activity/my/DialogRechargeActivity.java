@@ -294,8 +294,8 @@ public class DialogRechargeActivity extends BaseActivity {
      * 支付结果查询
      */
     private void queryPayState() {
-        // Polls once per second for as long as the state is 1, with no upper limit. State 3 opens
-        // the success page, and any other state shows its message.
+        // Polls once per second for as long as the state is 1 and the screen is not destroyed.
+        // State 3 opens the success page, and any other state or an error code shows its message.
         http.getPayState(rechargeResponse.getOrderNo(), new ResultCallback<PayStateEntry>() {
             @Override
             public void onResult(PayStateEntry response, RequestResult result) {
@@ -310,12 +310,15 @@ public class DialogRechargeActivity extends BaseActivity {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        queryPayState();
+                                        if (!isDestroyed())
+                                            queryPayState();
                                     }
                                 }, 1000);
                             } else {
                                 showToast(response.getBody().getPayMsg());
                             }
+                        } else {
+                            showToast(response.getMsg());
                         }
                         break;
                     default:

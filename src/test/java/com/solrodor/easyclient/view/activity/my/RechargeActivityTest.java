@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -65,6 +68,28 @@ public class RechargeActivityTest {
         RechargeSuccActivity succ = Robolectric.buildActivity(RechargeSuccActivity.class, shadowOf(dialog).getNextStartedActivity()).setup().get();
         assertEquals("￥100", ((TextView) succ.findViewById(R.id.amount_tv)).getText().toString());
         assertEquals(before + 100, TestRequests.<UserInfoEntry>call((http, cb) -> http.getUserInfo(cb)).getBody().getBalance(), 0.001);
+    }
+
+    @Test
+    public void aDialogClosedWhileTheBankConfirmsStopsAskingForThePayState() throws Exception {
+        money.setText("100");
+        activity.findViewById(R.id.recharge_bt).performClick();
+        TestServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        ActivityController<DialogRechargeActivity> controller = Robolectric.buildActivity(DialogRechargeActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        DialogRechargeActivity dialog = controller.get();
+        TestServer.await(() -> server.getLastSmsCode() != null);
+        ((EditText) dialog.findViewById(R.id.smscode_et)).setText(server.getLastSmsCode());
+        dialog.findViewById(R.id.bt).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        TestServer.await(() -> !loading.isShowing());
+        dialog.findViewById(R.id.close).performClick();
+        controller.pause().stop().destroy();
+        // The bank confirms after two seconds; a poll still running would then open the success page.
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(dialog).peekNextStartedActivity());
     }
 
     @Test

@@ -267,8 +267,8 @@ public class AdapterMethodUtil {
             }
         });
 
-        // The grey styling applies only when buying is not allowed. Nothing here puts the normal
-        // colours back when it is allowed.
+        // The grey styling applies only when buying is not allowed; otherwise the normal colours
+        // are put back, as a reused holder may have been greyed.
         if (!productResponse.isCanBuy()) {
             holder.setTextColorRes(R.id.duration_tv, R.color.gray_is);
             holder.setTextColorRes(R.id.assetsname_tv, R.color.gray_is);
@@ -277,6 +277,14 @@ public class AdapterMethodUtil {
             holder.setBackgroundRes(R.id.zhuan_tv, R.color.gray_a);
             seekbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.seekbar_gray_style));
             seekbar.setThumb(context.getResources().getDrawable(R.drawable.seekbar_gray_thumb));
+        } else {
+            holder.setTextColorRes(R.id.duration_tv, R.color.black);
+            holder.setTextColorRes(R.id.assetsname_tv, R.color.black);
+            holder.setTextColorRes(R.id.lilv_tv, R.color.black);
+            holder.setTextColorRes(R.id.minbuy_tv, R.color.black);
+            holder.setBackgroundRes(R.id.zhuan_tv, R.color.orange1);
+            seekbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.seekbar_style));
+            seekbar.setThumb(context.getResources().getDrawable(R.drawable.seekbar_thumb));
         }
     }
 
@@ -292,6 +300,7 @@ public class AdapterMethodUtil {
             holder.setVisible(R.id.zhuan_iv, false);
         }
         // In this layout, sold out only changes the text. No stop image is set for state 30.
+        holder.setVisible(R.id.stop, false);
         if (productResponse.getState() == 30) {//已售罄
             holder.setText(R.id.freeAmount_tv, "已售罄");
         } else if (productResponse.getState() == 20) {//已停售
@@ -313,13 +322,18 @@ public class AdapterMethodUtil {
                 DialogUtil.strDialog(context, "转让标", AppConfig.redemptionNotice);
             }
         });
-        // Greying is one-way here, just as in yue. A buyable product does not get its colours or
-        // icon restored.
+        // As in yue, a buyable product gets its colours and icon back after a reused holder was
+        // greyed.
         if (!productResponse.isCanBuy()) {
             holder.setTextColorRes(R.id.name_tv, R.color.gray4);
             holder.setTextColorRes(R.id.freeAmount_tv, R.color.gray4);
             holder.setImageResource(R.id.zhuan_iv, R.mipmap.icon_zhuan_gray);
             progress.setProgressColor(context.getResources().getColor(R.color.gray4));
+        } else {
+            holder.setTextColorRes(R.id.name_tv, R.color.black);
+            holder.setTextColorRes(R.id.freeAmount_tv, R.color.black);
+            holder.setImageResource(R.id.zhuan_iv, R.mipmap.icon_zhuan);
+            progress.setProgressColor(context.getResources().getColor(R.color.main_color));
         }
     }
 

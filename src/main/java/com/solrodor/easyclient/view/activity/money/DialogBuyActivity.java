@@ -343,17 +343,20 @@ public class DialogBuyActivity extends BaseActivity {
                                 }
                             }else if(obj.getBody().getPaySucced() == 1){//处理中
                                 // The state is polled again every second for as long as the server
-                                // reports processing, with no upper limit. A network failure ends
-                                // the polling with a toast.
+                                // reports processing and the screen is not destroyed. A network
+                                // failure or an error code ends the polling with a toast.
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        queryPayState();
+                                        if (!isDestroyed())
+                                            queryPayState();
                                     }
                                 }, 1000);
                             }else{
                                 showToast(obj.getBody().getPayMsg());
                             }
+                        }else{
+                            showToast(obj.getMsg());
                         }
                         break;
                     default:

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -153,6 +156,28 @@ public class BuyTest {
         BuySuccess2Activity success = next(dialog, BuySuccess2Activity.class);
         await(() -> text(success, R.id.money_tv).equals("购买金额：3000.00元"));
         assertEquals(12, ((android.support.v7.widget.RecyclerView) success.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aBuyDialogClosedWhileTheBankConfirmsStopsAskingForThePayState() throws Exception {
+        PayActivity pay = pay(1002, "3000");
+        pay.findViewById(R.id.bank_rb).performClick();
+        pay.findViewById(R.id.buy_tv).performClick();
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        ActivityController<DialogBuyActivity> controller = Robolectric.buildActivity(DialogBuyActivity.class, shadowOf(pay).getNextStartedActivity()).setup();
+        DialogBuyActivity dialog = controller.get();
+        await(() -> server.getLastSmsCode() != null);
+        ((EditText) dialog.findViewById(R.id.smscode_et)).setText(server.getLastSmsCode());
+        dialog.findViewById(R.id.bt).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        controller.pause().stop().destroy();
+        // The bank confirms after two seconds; a poll still running would then open the success page.
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(dialog).peekNextStartedActivity());
     }
 
     @Test

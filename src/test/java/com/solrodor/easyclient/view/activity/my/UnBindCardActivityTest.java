@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.solrodor.easyclient.R;
 import com.solrodor.easyclient.TestRequests;
 import com.solrodor.easyclient.TestServer;
+import com.solrodor.easyclient.application.App;
 import com.solrodor.easyclient.model.entry.UserInfoEntry;
 
 import org.junit.After;
@@ -67,7 +68,8 @@ public class UnBindCardActivityTest {
         TestServer.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) unbind.findViewById(R.id.smscode_et)).setText(server.getLastSmsCode());
         unbind.findViewById(R.id.submit_btn).performClick();
-        TestServer.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog shows at once; the reply marks the stored user info.
+        TestServer.await(() -> App.settings.getUserInfo().isApplyUnbindCard());
         assertTrue(applied());
 
         // Back on the account centre, the pending request can be cancelled.

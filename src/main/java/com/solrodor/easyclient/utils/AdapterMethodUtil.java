@@ -267,8 +267,8 @@ public class AdapterMethodUtil {
             }
         });
 
-        // The grey styling applies only when buying is not allowed; otherwise the normal colours
-        // are put back, as a reused holder may have been greyed.
+        // The grey styling applies only when buying is not allowed; otherwise the normal colours,
+        // those of ItemBinder.bindProduct, are put back, as a reused holder may have been greyed.
         if (!productResponse.isCanBuy()) {
             holder.setTextColorRes(R.id.duration_tv, R.color.gray_is);
             holder.setTextColorRes(R.id.assetsname_tv, R.color.gray_is);
@@ -278,11 +278,11 @@ public class AdapterMethodUtil {
             seekbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.seekbar_gray_style));
             seekbar.setThumb(context.getResources().getDrawable(R.drawable.seekbar_gray_thumb));
         } else {
-            holder.setTextColorRes(R.id.duration_tv, R.color.black);
-            holder.setTextColorRes(R.id.assetsname_tv, R.color.black);
-            holder.setTextColorRes(R.id.lilv_tv, R.color.black);
-            holder.setTextColorRes(R.id.minbuy_tv, R.color.black);
-            holder.setBackgroundRes(R.id.zhuan_tv, R.color.orange1);
+            holder.setTextColorRes(R.id.duration_tv, R.color.textColor1);
+            holder.setTextColorRes(R.id.assetsname_tv, R.color.textColor1);
+            holder.setTextColorRes(R.id.lilv_tv, R.color.regular_status_color3);
+            holder.setTextColorRes(R.id.minbuy_tv, R.color.textColor1);
+            holder.setBackgroundRes(R.id.zhuan_tv, R.color.green1);
             seekbar.setProgressDrawable(context.getResources().getDrawable(R.drawable.seekbar_style));
             seekbar.setThumb(context.getResources().getDrawable(R.drawable.seekbar_thumb));
         }
@@ -330,8 +330,8 @@ public class AdapterMethodUtil {
             holder.setImageResource(R.id.zhuan_iv, R.mipmap.icon_zhuan_gray);
             progress.setProgressColor(context.getResources().getColor(R.color.gray4));
         } else {
-            holder.setTextColorRes(R.id.name_tv, R.color.black);
-            holder.setTextColorRes(R.id.freeAmount_tv, R.color.black);
+            holder.setTextColorRes(R.id.name_tv, R.color.textColor1);
+            holder.setTextColorRes(R.id.freeAmount_tv, R.color.textColor1);
             holder.setImageResource(R.id.zhuan_iv, R.mipmap.icon_zhuan);
             progress.setProgressColor(context.getResources().getColor(R.color.main_color));
         }
